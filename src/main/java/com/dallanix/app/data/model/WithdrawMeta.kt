@@ -1,0 +1,20 @@
+package com.dallanix.app.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The withdrawal limits fall back to 1000.0 and 100000.0 when the server omits them. Every other
+ * field stays null, so callers must handle a missing bank list or missing quick amounts.
+ */
+data class WithdrawMeta(
+    @SerializedName("min_withdraw") val minWithdraw: Double = 1000.0,
+    @SerializedName("max_withdraw") val maxWithdraw: Double = 100000.0,
+    @SerializedName("formatted_balance") val formattedBalance: String? = null,
+    @SerializedName("banks") val banks: List<BankModel>? = null,
+    @SerializedName("processing_time") val processingTime: String? = null,
+    @SerializedName("timing") val timing: String? = null,
+    @SerializedName("availability") val availability: String? = null,
+    @SerializedName("note") val note: String? = null,
+    @SerializedName("important") val important: String? = null,
+    @SerializedName("quick_amounts") val quickAmounts: List<Int>? = null
+)
