@@ -60,7 +60,7 @@ object FcmRegistrar {
 
     fun reuploadIfLoggedIn(context: Context) {
         // Without a login the token is still fetched and uploaded through the normal path.
-        if (!DallaNixApp.getInstance().prefs.isLoggedIn()) {
+        if (!DallaNixApp.getInstance().prefs.isLoggedIn) {
             initAndRegister(context)
             return
         }

@@ -66,11 +66,11 @@ object AppUpdateChecker {
                 withContext(Dispatchers.Main) {
                     if (activity.isFinishing) return@withContext
                     ThemedDialogs.confirm(
-                        activity = activity,
+                        context = activity,
                         title = "Update available — v$ver",
                         message = body,
-                        positiveLabel = "Update now",
-                        negativeLabel = if (mandatory) "Exit" else "Later",
+                        positiveText = "Update now",
+                        negativeText = if (mandatory) "Exit" else "Later",
                         cancelable = !mandatory,
                         iconRes = R.drawable.ic_lucide_refresh,
                         onPositive = {

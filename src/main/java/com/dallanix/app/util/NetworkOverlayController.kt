@@ -42,8 +42,8 @@ object NetworkOverlayController : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = attach(activity)
 
     override fun onActivityStarted(activity: Activity) {
-        // attach runs again here because it returns early once an overlay exists, so this only
-        // adds one if the call from onActivityCreated found no content frame.
+        // attach runs again here, after setContentView, so an overlay that setContentView detached
+        // (or that found no content frame) is added again.
         attach(activity)
         refresh(activity)
     }
@@ -64,9 +64,9 @@ object NetworkOverlayController : Application.ActivityLifecycleCallbacks {
 
     private fun attach(activity: Activity) {
         val key = System.identityHashCode(activity)
-        // An entry that is still alive means the overlay is already in place, so repeated
-        // lifecycle calls add at most one.
-        if (overlays[key]?.get() != null) return
+        // An overlay that is still attached is already in place, so repeated lifecycle calls add
+        // at most one.
+        if (overlays[key]?.get()?.parent != null) return
 
         // Without a content frame nothing is recorded, so a later onActivityStarted can try again.
         val root = activity.findViewById<ViewGroup>(android.R.id.content) ?: return

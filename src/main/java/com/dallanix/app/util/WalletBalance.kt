@@ -25,18 +25,18 @@ object WalletBalance {
 
     /** Load last known value from prefs. */
     fun seed(prefs: AppPrefs) {
-        _text.value = clean(prefs.getBalanceText()) ?: "0.00"
+        _text.value = clean(prefs.balanceText) ?: "0.00"
     }
 
     /** Current plain value without ₹. */
     fun current(prefs: AppPrefs = DallaNixApp.instance.prefs): String =
-        clean(prefs.getBalanceText()) ?: _text.value
+        clean(prefs.balanceText) ?: _text.value
 
     fun publish(raw: String?, prefs: AppPrefs = DallaNixApp.instance.prefs) {
         // Blank or unusable input is ignored, so neither prefs nor the shared state are
         // overwritten with an empty value.
         val value = clean(raw) ?: return
-        prefs.setBalanceText(value)
+        prefs.balanceText = value
         if (_text.value != value) {
             _text.value = value
         } else {

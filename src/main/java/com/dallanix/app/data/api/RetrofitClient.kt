@@ -26,7 +26,7 @@ object RetrofitClient {
 
     /** Base URL badalne par naya client banta hai, warna cached wala milta hai */
     fun api(prefs: AppPrefs): ApiService {
-        val base = prefs.getBaseUrl()
+        val base = prefs.baseUrl
         // Fast path without the lock; a client is returned only if it was built for the current
         // base URL, so a changed URL falls through to a rebuild.
         api?.let { if (boundBase == base) return it }
@@ -108,7 +108,7 @@ object RetrofitClient {
             .header("X-App-Version", "1.1.4")
             .header("X-App-Version-Code", "15")
             .header("User-Agent", "DallaNix-Android/1.1.4")
-        prefs.getToken()?.takeIf { it.isNotBlank() }?.let { token ->
+        prefs.token?.takeIf { it.isNotBlank() }?.let { token ->
             builder.header("Authorization", "Bearer $token")
         }
         val response = chain.proceed(builder.build())
@@ -119,7 +119,7 @@ object RetrofitClient {
             (q.contains("action=login") || q.contains("action=register") ||
                 q.contains("action=forgot") || q.contains("action=reset"))
         // Only a logged-in session is expired; a 401 while logged out is passed back unchanged.
-        if (response.code == 401 && prefs.isLoggedIn() && !isAuthCall) {
+        if (response.code == 401 && prefs.isLoggedIn && !isAuthCall) {
             handleSessionExpired(prefs)
         }
         response

@@ -32,8 +32,7 @@ class AppPrefs(context: Context) {
         set(value) = prefs.edit().putString(KEY_REMEMBER, value).apply()
 
     var baseUrl: String
-        // Always the live base; the saved value is not read here.
-        get() = ensureSlash(LIVE_API_BASE.ifBlank { LIVE_API_BASE })
+        get() = ensureSlash(prefs.getString(KEY_BASE, null).orEmpty().ifBlank { LIVE_API_BASE })
         set(value) = prefs.edit().putString(KEY_BASE, ensureSlash(value.trim())).apply()
 
     fun ensureLiveBaseUrl() {
@@ -60,7 +59,7 @@ class AppPrefs(context: Context) {
     /**
      * A blank token counts as logged out, same as no token.
      */
-    fun isLoggedIn(): Boolean = !token.isNullOrBlank()
+    val isLoggedIn: Boolean get() = !token.isNullOrBlank()
 
     /** Biometric app lock toggle. */
     var biometricLockEnabled: Boolean

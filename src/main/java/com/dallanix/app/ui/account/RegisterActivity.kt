@@ -167,11 +167,11 @@ class RegisterActivity : AppCompatActivity() {
             this,
             title = "Enable biometric login?",
             message = "Use fingerprint or face unlock for faster & safer login next time you open the app.\n\nYou can change this later in Profile → App Lock.",
-            confirmText = "Enable",
-            cancelText = "Not now",
+            positiveText = "Enable",
+            negativeText = "Not now",
             false,
             iconRes = R.drawable.ic_lucide_fingerprint,
-            onConfirm = {
+            onPositive = {
                 BiometricHelper.show(
                     activity = this,
                     title = getString(R.string.app_lock),
@@ -182,13 +182,14 @@ class RegisterActivity : AppCompatActivity() {
                         Toast.makeText(this, "Biometric login ON", Toast.LENGTH_SHORT).show()
                         goHome()
                     },
-                    onFailure = { msg ->
+                    onError = { msg ->
                         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
                         goHome()
-                    }
+                    },
+                    onCancel = { goHome() }
                 )
             },
-            onCancel = { goHome() }
+            onNegative = { goHome() }
         )
     }
 

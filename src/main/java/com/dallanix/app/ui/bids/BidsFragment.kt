@@ -52,7 +52,7 @@ class BidsFragment : Fragment() {
         binding.rvBids.adapter = adapter
 
         binding.swipeRefreshBids.setOnRefreshListener { reload(soft = false) }
-        UiStateViews.bindError(binding.stateError.root, retry = { reload(soft = false) })
+        UiStateViews.bindError(binding.stateError.root, onRetry = { reload(soft = false) })
 
         // The tab row is hidden; bids are loaded for the main tab.
         (binding.tabMain.parent as? View)?.visibility = View.GONE; setTab("main")
@@ -166,7 +166,7 @@ class BidsFragment : Fragment() {
                     if (!soft || !hasListContent) {
                         adapter.submit(emptyList())
                         hasListContent = false
-                        UiStateViews.bindHttpError(b.stateError.root, r, message = r.body()?.message) { reload(soft = false) }
+                        UiStateViews.bindHttpError(b.stateError.root, r, apiMessage = r.body()?.message) { reload(soft = false) }
                         setBidsState(UiStateViews.Which.ERROR)
                     }
                 }
@@ -174,7 +174,7 @@ class BidsFragment : Fragment() {
                 // Uses binding, not the captured b, so it relies on the view still existing;
                 // isAdded guards the detached case.
                 if (isAdded && (!soft || !hasListContent)) {
-                    UiStateViews.bindHttpError(binding.stateError.root, error = e) { reload(soft = false) }
+                    UiStateViews.bindHttpError(binding.stateError.root, throwable = e) { reload(soft = false) }
                     setBidsState(UiStateViews.Which.ERROR)
                 }
             } finally {

@@ -111,7 +111,7 @@ class ChartsActivity : AppCompatActivity() {
                             binding.stateEmpty.root,
                             title = getString(R.string.empty_charts_title),
                             body = body,
-                            iconGlyph = "▤",
+                            icon = "▤",
                             onAction = { load() },
                             actionLabel = getString(R.string.try_again),
                         )
@@ -123,7 +123,7 @@ class ChartsActivity : AppCompatActivity() {
                     UiStateViews.bindHttpError(
                         binding.stateError.root,
                         resp,
-                        serverMessage = resp.body()?.message,
+                        apiMessage = resp.body()?.message,
                         onRetry = { load() },
                     )
                     setState(UiStateViews.Which.ERROR)

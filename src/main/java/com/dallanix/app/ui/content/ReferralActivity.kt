@@ -50,9 +50,9 @@ class ReferralActivity : AppCompatActivity() {
         val tabs = listOf(
             binding.tabAll to "all",
             binding.tabToday to "today",
-            binding.tab7 to "",
-            binding.tab15 to "",
-            binding.tab30 to ""
+            binding.tab7 to "7d",
+            binding.tab15 to "15d",
+            binding.tab30 to "30d"
         )
         tabs.forEach { (tv, key) ->
             tv.setOnClickListener {
@@ -68,7 +68,7 @@ class ReferralActivity : AppCompatActivity() {
         tabs.forEach { (tv, key) ->
             val active = key == period
             tv.setBackgroundResource(if (active) R.drawable.bg_brand_gradient else R.drawable.bg_card_rounded)
-            tv.setTextColor(if (active) Color.WHITE else Color.parseColor(""))
+            tv.setTextColor(if (active) Color.WHITE else Color.parseColor("#374151"))
         }
     }
 
@@ -83,18 +83,18 @@ class ReferralActivity : AppCompatActivity() {
                     binding.tvRefCode.text = code.ifBlank { "----" }
 
                     link = d.link.orEmpty()
-                    if (link.startsWith("/")) link = prefs.baseUrl.trimEnd(*charArrayOf()) + link
-                    if (link.isBlank()) link = prefs.baseUrl.trimEnd(*charArrayOf()) + "/register.php?ref=" + code
+                    if (link.startsWith("/")) link = prefs.baseUrl.trimEnd('/') + link
+                    if (link.isBlank()) link = prefs.baseUrl.trimEnd('/') + "/register.php?ref=" + code
                     binding.tvRefLink.text = link
 
                     val referred = if (d.referred > 0) d.referred else d.referralCount
                     binding.tvRefCount.text = referred.toString()
 
-                    val deps = d.formattedDeposits ?: String.format("", d.deposits)
-                    binding.tvDeposits.text = if (deps.startsWith("")) deps else "" + deps
+                    val deps = d.formattedDeposits ?: String.format("₹%.2f", d.deposits)
+                    binding.tvDeposits.text = if (deps.startsWith("₹")) deps else "₹" + deps
 
-                    val earn = d.formattedEarnings ?: String.format("", d.earnings)
-                    binding.tvEarnings.text = if (earn.startsWith("")) earn else "" + earn
+                    val earn = d.formattedEarnings ?: String.format("₹%.2f", d.earnings)
+                    binding.tvEarnings.text = if (earn.startsWith("₹")) earn else "₹" + earn
 
                     val pct = d.commissionPercent.takeIf { it > 0 } ?: 2.0
                     val pctStr = if (pct % 1.0 == 0.0) pct.toInt().toString() else pct.toString()

@@ -39,7 +39,7 @@ class VideosActivity : AppCompatActivity() {
         binding.btnBack.setOnClickListener { finish() }
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.swipeRefresh.setOnRefreshListener { load() }
-        UiStateViews.bindError(binding.stateError.root, retryListener = { load() })
+        UiStateViews.bindError(binding.stateError.root, onRetry = { load() })
         load()
     }
 
@@ -59,8 +59,8 @@ class VideosActivity : AppCompatActivity() {
                 if (!response.isSuccessful || (body != null && !body.success)) {
                     UiStateViews.bindHttpError(
                         binding.stateError.root,
-                        errorResponse = response,
-                        fallbackMessage = body?.message,
+                        res = response,
+                        apiMessage = body?.message,
                         onRetry = { load() }
                     )
                     setState(UiStateViews.Which.ERROR)
@@ -76,17 +76,17 @@ class VideosActivity : AppCompatActivity() {
                     UiStateViews.bindEmpty(
                         binding.stateEmpty.root,
                         title = getString(R.string.empty_videos_title),
-                        message = getString(R.string.empty_videos_body),
-                        actionText = getString(R.string.try_again),
+                        body = getString(R.string.empty_videos_body),
+                        actionLabel = getString(R.string.try_again),
                         onAction = { load() },
-                        emoji = "▶"
+                        icon = "▶"
                     )
                     setState(UiStateViews.Which.EMPTY)
                 } else {
                     setState(UiStateViews.Which.CONTENT)
                 }
             } catch (e: Exception) {
-                UiStateViews.bindHttpError(binding.stateError.root, errorException = e, onRetry = { load() })
+                UiStateViews.bindHttpError(binding.stateError.root, throwable = e, onRetry = { load() })
                 setState(UiStateViews.Which.ERROR)
             } finally {
                 slowHint?.stop()

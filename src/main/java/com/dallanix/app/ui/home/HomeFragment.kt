@@ -306,12 +306,12 @@ class HomeFragment : Fragment() {
             binding.marketsList.removeAllViews()
             binding.stateEmpty.root.let {
                 UiStateViews.bindEmpty(
-                    view = it,
+                    root = it,
                     title = getString(R.string.empty_markets_title),
                     body = getString(R.string.empty_markets_body),
                     actionLabel = getString(R.string.retry),
-                    action = { reload(soft = false) },
-                    emoji = "🎲"
+                    onAction = { reload(soft = false) },
+                    icon = "🎲"
                 )
             }
             setMarketsState(UiStateViews.Which.EMPTY)
@@ -332,16 +332,16 @@ class HomeFragment : Fragment() {
             setMarketsState(UiStateViews.Which.EMPTY)
             binding.stateEmpty.root.let {
                 UiStateViews.bindEmpty(
-                    view = it,
+                    root = it,
                     title = if (fromSearch) "No markets found" else getString(R.string.empty_markets_title),
                     body = if (fromSearch) "Try another name — e.g. Kalyan, Milan, Main Bazar"
                     else getString(R.string.empty_markets_body),
                     actionLabel = if (fromSearch) "Clear search" else getString(R.string.retry),
-                    action = {
+                    onAction = {
                         if (fromSearch) binding.etMarketSearch.setText("")
                         else reload(soft = false)
                     },
-                    emoji = if (fromSearch) "🔍" else "🎲"
+                    icon = if (fromSearch) "🔍" else "🎲"
                 )
             }
             // Update the hint text for zero results

@@ -51,7 +51,6 @@ import com.dallanix.app.ui.content.ContactActivity
 import com.dallanix.app.ui.content.FeedbackActivity
 import com.dallanix.app.ui.content.LanguageActivity
 import com.dallanix.app.ui.content.NoticeActivity
-import com.dallanix.app.ui.content.RatesActivity
 import com.dallanix.app.ui.content.ReferralActivity
 import com.dallanix.app.ui.content.VideosActivity
 import com.dallanix.app.ui.home.HomeFragment
@@ -345,11 +344,12 @@ class MainActivity : AppCompatActivity() {
             DrawerItem("gali", getString(R.string.gali_desawar), R.drawable.ic_lucide_trophy) {
                 openSpecial("gali")
             },
+            DrawerItem("starline", "Starline", R.drawable.ic_lucide_trophy) { openSpecial("starline") },
             DrawerItem("chart", getString(R.string.menu_chart), R.drawable.ic_lucide_chart) {
                 startActivity(Intent(this, ChartsActivity::class.java))
             },
             DrawerItem("rates", getString(R.string.menu_rates), R.drawable.ic_lucide_rates) {
-                startActivity(Intent(this, RatesActivity::class.java))
+                openSpecial("rates")
             },
 
             // ── Wallet / payments ───────────────────────────────────────────
@@ -458,8 +458,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * The "kind" extra tells SpecialListActivity which list to show; the drawer only passes
-     * "gali".
+     * The "kind" extra tells SpecialListActivity which list to show; the drawer passes "gali",
+     * "starline" and "rates".
      */
     private fun openSpecial(kind: String) {
         startActivity(Intent(this, SpecialListActivity::class.java).putExtra("kind", kind))

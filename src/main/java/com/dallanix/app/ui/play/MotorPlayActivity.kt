@@ -187,9 +187,9 @@ class MotorPlayActivity : AppCompatActivity() {
             this,
             title = "Place Motor Bids?",
             message = "${selected.size} pannas · Total ₹${total.toInt()}",
-            positive = "Place",
-            negative = "Cancel",
-            onConfirm = {
+            positiveText = "Place",
+            negativeText = "Cancel",
+            onPositive = {
                 binding.btnPlace.isEnabled = false
                 lifecycleScope.launch {
                     try {

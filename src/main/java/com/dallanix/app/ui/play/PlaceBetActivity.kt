@@ -319,9 +319,9 @@ class PlaceBetActivity : AppCompatActivity() {
             try {
                 val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                 val res = api.placeBet(
-                    marketId = gameId,
-                    subcategoryId = useSubId,
-                    betNumber = betNumber,
+                    gameId = gameId,
+                    subGameId = useSubId,
+                    number = betNumber,
                     amount = pts,
                     betOn = betOn,
                     digit2 = digit2
@@ -364,7 +364,7 @@ class PlaceBetActivity : AppCompatActivity() {
                 "\n\n${members.size} × ₹${pts.toInt()} = ₹${total.toInt()} total",
             "Place",
             "Cancel",
-            onConfirm = {
+            onPositive = {
                 binding.btnPlace.isEnabled = false
                 lifecycleScope.launch { placeFamilyBets(members, pts, seed, total) }
             }

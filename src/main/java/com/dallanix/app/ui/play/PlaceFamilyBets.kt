@@ -33,12 +33,12 @@ internal suspend fun PlaceBetActivity.placeFamilyBets(members: List<String>, pts
             arr.put(entry)
         }
         var placed = 0
-        var lastBalanceData: Map<*, *>? = null
+        var lastBalanceData: Map<String, Any?>? = null
         for ((subn, bets) in grouped) {
             val res = api.placeBetsMultiple(
-                marketId = gameId,
-                subcategoryId = subn,
-                betsJson = bets.toString()
+                gameId = gameId,
+                subGameId = subn,
+                selectionsJson = bets.toString()
             )
             val body = res.body()
             // The loop stops at the first failed group. Groups already sent before it are not
@@ -50,7 +50,7 @@ internal suspend fun PlaceBetActivity.placeFamilyBets(members: List<String>, pts
             placed += bets.length()
             // Only the last successful response's data is kept, because it holds the balance after
             // every group has been charged.
-            lastBalanceData = body.data as? Map<*, *>
+            lastBalanceData = body.data
         }
         BetFeedback.playSuccess(this)
         WalletBalance.publishFromMap(lastBalanceData)

@@ -96,7 +96,8 @@ class AppLockActivity : AppCompatActivity() {
                 binding.swBio.isChecked = false
                 loading = false
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
-            }
+            },
+            { loading = true; binding.swBio.isChecked = false; loading = false }
         )
     }
 }

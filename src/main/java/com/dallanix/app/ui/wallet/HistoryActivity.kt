@@ -85,8 +85,8 @@ class HistoryActivity : AppCompatActivity() {
                                 id = it.id,
                                 description = it.description,
                                 amount = it.amount,
-                                type = it.type,
-                                createdAt = it.createdAt
+                                status = it.type,
+                                dateLabel = it.createdAt
                             )
                         }
                     }
@@ -110,13 +110,13 @@ class HistoryActivity : AppCompatActivity() {
                         getString(R.string.empty_history_title),
                         getString(R.string.empty_history_body),
                         getString(R.string.try_again),
-                        onRetry = { load() },
+                        onAction = { load() },
                         icon = "📄",
                     )
                     setState(UiStateViews.Which.EMPTY)
                 } else setState(UiStateViews.Which.CONTENT)
             } catch (e: Exception) {
-                UiStateViews.bindHttpError(binding.stateError.root, error = e) { load() }
+                UiStateViews.bindHttpError(binding.stateError.root, throwable = e) { load() }
                 setState(UiStateViews.Which.ERROR)
             } finally {
                 // This runs on every exit path, including the return@launch error branches, so the
@@ -135,7 +135,7 @@ class HistoryActivity : AppCompatActivity() {
         UiStateViews.bindHttpError(
             binding.stateError.root,
             response,
-            message = response.body()?.message
+            apiMessage = response.body()?.message
         ) { load() }
         setState(UiStateViews.Which.ERROR)
     }
