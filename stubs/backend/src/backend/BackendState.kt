@@ -64,6 +64,8 @@ class BackendState(private val baseUrl: String) {
     private fun addUser(name: String, mobile: String, mpin: String, bal: Double, ref: Int?) =
         (nextId++).let { id -> User(id, name, mobile, mpin, bal, "DX${1000 + id}", ref).also { users[id] = it } }
 
+    @Synchronized fun fcmTokens(): Set<String> = anonFcm + users.values.mapNotNull { it.fcm }
+
     // ---- results ----
     @Synchronized fun declare(game: String, open: String?, close: String?): Int {
         val g = games.values.firstOrNull { it.id.toString() == game || it.name.equals(game, true) }
@@ -375,7 +377,7 @@ class BackendState(private val baseUrl: String) {
     private fun tx(uid: Int, type: String, amt: Double, desc: String) { txs += Tx(nextId++, uid, type, amt, desc) }
     private fun auth(x: User): Map<String, Any?> {
         val t = UUID.randomUUID().toString().replace("-", "").also { sessions[it] = x.id }
-        return mapOf("token" to t, "user" to mapOf("id" to x.id, "name" to x.name, "mobile" to x.mobile, "email" to x.email) + balance(x))
+        return mapOf("token" to t, "user" to mapOf("user_id" to x.id, "name" to x.name, "mobile" to x.mobile) + balance(x))
     }
     private fun balance(x: User) = mapOf("balance" to x.balance, "formatted_balance" to money(x.balance))
     private fun updateInfo() = m(seed.obj("app_config").obj("update")) + mapOf("latest_version_code" to latestVersionCode,

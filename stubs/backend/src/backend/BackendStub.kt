@@ -35,6 +35,8 @@ class BackendStub private constructor(private val server: HttpsServer, private v
     var maintenance by state::maintenance
     var latestVersionCode by state::latestVersionCode
     var latestVersionName by state::latestVersionName
+    /** Push tokens uploaded through api/push.php?action=register. */
+    val fcmTokens: Set<String> get() = state.fcmTokens()
 
     fun stop() { server.stop(0); pool.shutdownNow() }
 

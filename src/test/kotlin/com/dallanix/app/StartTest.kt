@@ -13,7 +13,7 @@ class StartTest : BackendTest() {
     fun firstRunGoesFromSplashThroughLanguageToLogin() {
         app.launch(SplashActivity::class.java)
         assertTrue(app.top is LanguageSelectActivity)
-        app.tap("Hindi").tap("Continue")
+        app.tap("Hindi")
         assertTrue(app.top is LoginActivity)
         assertEquals("hi", prefs.appLanguage)
         assertTrue(prefs.languageSelected)

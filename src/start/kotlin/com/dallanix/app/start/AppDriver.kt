@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -170,7 +171,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     fun back(): AppDriver {
         val d = dialog()
-        if (d != null) d.dismiss() else top.onBackPressedDispatcher.onBackPressed()
+        if (d != null) d.dismiss() else (top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return settle()
     }
 
