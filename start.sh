@@ -3,7 +3,7 @@
 # Robolectric from its launcher activity. Commands on standard input drive it (see README).
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -B -q test-compile >&2
+mvn -B -q test-compile </dev/null >&2
 exec java -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" \
   org.junit.runner.JUnitCore com.dallanix.app.start.AppStart

@@ -47,6 +47,13 @@ def write(p, s):
         f.write(s)
 
 
+# nothing to do when no input changed since the last run
+inputs = [__file__, MANIFEST] + glob.glob(os.path.join(T, "*aars/*.aar")) + \
+    [os.path.join(r, f) for r, _, fs in os.walk(APP_RES) for f in fs]
+stamp_file, stamp = os.path.join(T, "prepare.stamp"), str(sorted((p, os.path.getmtime(p)) for p in inputs))
+if os.path.exists(stamp_file) and read(stamp_file) == stamp and os.path.exists(os.path.join(T, "classes/androidx")):
+    sys.exit(0)
+
 os.makedirs(os.path.join(T, "classes"), exist_ok=True)
 os.makedirs(os.path.join(T, "test-classes"), exist_ok=True)
 libs = unpack(os.path.join(T, "aars"), os.path.join(T, "classes"), os.path.join(T, "aar"))
@@ -152,3 +159,4 @@ if aapt.returncode:
 write(os.path.join(T, "generated-test-resources/com/android/tools/test_config.properties"),
       f"android_merged_manifest={MANIFEST}\nandroid_resource_apk={os.path.join(T, 'resources.ap_')}\n"
       "android_custom_package=com.dallanix.app\n")
+write(stamp_file, stamp)

@@ -44,8 +44,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(15)
             follow()
+            report()
         }
-        report()
         return this
     }
 
@@ -56,7 +56,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
                 ?.takeIf { it.startsWith(RuntimeEnvironment.getApplication().packageName) }
             if (cls == null) {
                 external += intent
-                out("-> external: ${intent.action} ${intent.dataString ?: ""} ${intent.extras?.keySet() ?: ""}")
+                out("-> external: ${intent.action} ${intent.dataString ?: ""} ${intent.extras?.keySet()?.toList() ?: ""}")
                 continue
             }
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
