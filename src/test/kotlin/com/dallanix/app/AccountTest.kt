@@ -4,7 +4,6 @@ import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.text.InputType
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -43,12 +41,6 @@ class AccountTest : BackendTest() {
         val token = runBlocking { RetrofitClient.api(prefs).login("9876543210", "1234") }.body()!!.data!!.token!!
         prefs.saveSession(token, "Demo User", "9876543210", "1000.00")
         return app.launch(MainActivity::class.java)
-    }
-
-    /** Opens the drawer from its button; the slide is finished here because Robolectric never draws. */
-    private fun menu(row: String): AppDriver {
-        app.tap("btnMenu").top.findViewById<View>(R.id.drawerLayout).computeScroll()
-        return app.settle(2).tap(row)
     }
 
     private fun text(id: String) = (app.find(id) as TextView).text.toString()
@@ -136,14 +128,12 @@ class AccountTest : BackendTest() {
         assertTrue(app.top is MainActivity)
     }
 
-    @Test @Config(qualifiers = "h2000dp")
+    @Test
     fun logoutFromDrawerAndFromProfile() {
-        loggedIn()
-        menu("btnDrawerLogout")
+        loggedIn().tap("btnMenu").tap("btnDrawerLogout")
         assertTrue(app.top is LoginActivity)
         assertFalse(prefs.isLoggedIn)
-        loggedIn()
-        menu("Settings").tap("tileLogout")
+        loggedIn().tap("btnMenu").tap("Settings").tap("tileLogout")
         assertTrue(app.top is LoginActivity)
         assertFalse(prefs.isLoggedIn)
     }
@@ -160,10 +150,9 @@ class AccountTest : BackendTest() {
         assertEquals("Your session has expired. Please log in again.", text("tvError"))
     }
 
-    @Test @Config(qualifiers = "h2000dp")
+    @Test
     fun changeMpinFromProfile() {
-        loggedIn()
-        menu("Settings").tap("Change MPIN")
+        loggedIn().tap("btnMenu").tap("Settings").tap("Change MPIN")
         assertTrue(app.top is ChangeMpinActivity)
         app.type("etCurrent", "1234").type("etNew", "2468").type("etConfirm", "2469").tap("btnUpdate")
         assertEquals("New MPIN and confirm do not match", text("tvMsg"))

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,11 +43,18 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     fun settle(rounds: Int = 30): AppDriver {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            stack.lastOrNull()?.get()?.window?.decorView?.let(::computeScrolls)
             Thread.sleep(15)
             follow()
             report()
         }
         return this
+    }
+
+    /** Robolectric never draws, so slides driven from draw (the drawer's) are moved on here. */
+    private fun computeScrolls(v: View) {
+        v.computeScroll()
+        if (v is ViewGroup) for (i in 0 until v.childCount) computeScrolls(v.getChildAt(i))
     }
 
     private fun follow() {
@@ -131,6 +139,19 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, top.window.decorView)
 
+    /** Like [find], scrolling lists (RecyclerView) through their rows when TEXT is not on screen. */
+    private fun findScrolling(text: String): View? = find(text) ?: roots().flatMap { lists(it) }.firstNotNullOfOrNull { rv ->
+        (0 until (rv.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+            rv.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find(text)
+        }
+    }
+
+    private fun lists(v: View): List<RecyclerView> = if (!v.isShown) emptyList() else
+        (if (v is RecyclerView) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+
     fun find(text: String): View? {
         for (root in roots()) {
             val hit = findIn(root) { v -> v is TextView && (v.text.toString().trim().equals(text, true)) }
@@ -154,7 +175,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     /** Clicks the view with this text (or id name), or the nearest clickable view holding it. */
     fun tap(text: String): AppDriver {
-        var v: View? = find(text) ?: error("no view '$text' on ${describe()}")
+        var v: View? = findScrolling(text) ?: error("no view '$text' on ${describe()}")
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: error("'$text' is not clickable")).performClick()
         return settle()
