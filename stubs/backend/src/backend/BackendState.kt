@@ -180,7 +180,7 @@ class BackendState(private val baseUrl: String) {
                     mapOf("id" to it.id, "type" to it.type, "amount" to it.amount, "description" to it.desc, "created_at" to it.at.format(DTF))
                 }))
             }
-            "wallet_ops.php?social_proof" -> ok(m(seed.obj("social_proof")))
+            "wallet_ops.php?social_proof" -> ok(m(seed.obj("social_proof")) + mapOf("items" to l(seed.obj("social_proof").arr("items")).filter { p["kind"].isNullOrBlank() || (it as Map<*, *>)["kind"] == p["kind"] }))
             "wallet_ops.php?deposit_meta" -> u().let {
                 ok(m(seed.obj("deposit")) + balance(it) + mapOf("mobile" to it.mobile, "qr" to baseUrl + "files/deposit-qr.png"))
             }

@@ -88,8 +88,9 @@ class WalletTest : BackendTest() {
     fun upiDepositOpensUpiAppAndCreditsBalanceAfterUtr() {
         funds().tap("Deposit")
         assertEquals("Min ₹100", app.top.findViewById<EditText>(R.id.etAmount).hint.toString())
-        for (t in listOf("Deposits are credited after the UTR is submitted.", "₹10,000", "₹1,000 → ₹50", "₹5,000 → ₹300", "UPI: dallanix@upi", "People Active Now  128", "Ra***h", "-₹2,500"))
+        for (t in listOf("Deposits are credited after the UTR is submitted.", "₹10,000", "₹1,000 → ₹50", "₹5,000 → ₹300", "UPI: dallanix@upi", "People Active Now  128", "Ra***h", "+₹1,000"))
             assertTrue(t, app.shows(t))
+        assertFalse(app.shows("Su***l"))
         app.tap("₹1,000").tap("Pay with UPI App").tap("Yes, pay")
         val upi = app.external.last()
         assertEquals("android.intent.action.VIEW", upi.action)
@@ -135,6 +136,7 @@ class WalletTest : BackendTest() {
         assertTrue(app.shows("No bank account added. Add one to withdraw."))
         assertEquals("Min ₹500 · Max ₹50000", text(R.id.tvMinMax))
         assertTrue(text(R.id.tvNotes).startsWith("Processing: Within 1 hour\nTiming: 10:00 AM - 08:00 PM"))
+        assertTrue(app.shows("Withdraw History") && app.shows("Su***l") && !app.shows("Ra***h"))
         app.type("etAmount", "600").tap("btnSubmit")
         assertEquals("Add your bank details first", toast())
         assertTrue(app.top is BankDetailsActivity)
