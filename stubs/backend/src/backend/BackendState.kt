@@ -226,7 +226,8 @@ class BackendState(private val baseUrl: String) {
             "place_bet.php?", "place_bet.php?place_multiple" -> {
                 val x = u(); val g = game(p["game_id"], "main")
                 val s = subs[p["sub_game_id"]?.toIntOrNull()] ?: bad("Game type not found")
-                val sels = if (action.isEmpty()) listOf(Sel(p["number"].orEmpty().trim(), amount(p["amount"]), p["bet_on"].orEmpty().ifBlank { "open" }))
+                val d2 = p["digit2"].orEmpty().trim().takeIf { it.isNotEmpty() && s.str("kind") == "fs" }?.let { "|$it" }.orEmpty()
+                val sels = if (action.isEmpty()) listOf(Sel(p["number"].orEmpty().trim() + d2, amount(p["amount"]), p["bet_on"].orEmpty().ifBlank { "open" }))
                     else selections(p["selections"]) { Sel(it.str("value") ?: it.str("number").orEmpty(), it.get("amount")?.asDouble ?: 0.0, it.str("bet_on") ?: "open") }
                 if (g.status == "closed" || g.status == "holiday") bad("${g.name} is closed for today")
                 sels.forEach { if (it.betOn == "open" && g.status != "open") bad("Open session is closed for ${g.name}") }

@@ -154,7 +154,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     /** Clicks the view with this text (or id name), or the nearest clickable view holding it. */
     fun tap(text: String): AppDriver {
-        var v: View? = find(text) ?: error("no view '$text' on ${describe()}")
+        var v: View? = waitFor { find(text) } ?: error("no view '$text' on ${describe()}")
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: error("'$text' is not clickable")).performClick()
         return settle()
@@ -162,11 +162,17 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     /** Types into the field with this id name or hint. */
     fun type(field: String, value: String): AppDriver {
-        val v = roots().firstNotNullOfOrNull { r ->
+        val v = waitFor { roots().firstNotNullOfOrNull { r ->
             findIn(r) { it is EditText && (idName(it) == field || it.hint?.toString().equals(field, true)) }
-        } as? EditText ?: error("no field '$field' on ${describe()}")
+        } } as? EditText ?: error("no field '$field' on ${describe()}")
         v.setText(value)
         return settle(2)
+    }
+
+    /** What [get] finds, letting the app run a little longer (a slow network) while it finds nothing. */
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(20) { get()?.let { return it }; settle(10) }
+        return get()
     }
 
     fun back(): AppDriver {
