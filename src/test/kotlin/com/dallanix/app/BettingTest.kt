@@ -171,13 +171,12 @@ class BettingTest : PlayTest() {
     @Test
     fun panaFamilyPreviewAndOneCallPerGroup() {
         login().tap("Kalyan").tap("Pana Family").type("etNumber", "156").type("etPoints", "10")
-        println(app.describe())
         assertTrue(app.shows("Family 115 · 6 panas (SP 2 · DP 4 · TP 0)") && app.shows("115, 110, 156, 160, 566, 660") && app.shows("6 × ₹10 = ₹60 total"))
         app.tap("Place Family Bids").tap("Place")
         eventually { assertEquals("6 family bids placed · ₹60", toast()) }
         eventually { assertEquals("940.00", balance()) }
         eventually { assertEquals(setOf("Single Pana 156 10", "Single Pana 160 10", "Double Pana 115 10", "Double Pana 110 10", "Double Pana 566 10", "Double Pana 660 10"), bids().toSet()) }
-        app.tap("Pana Family").type("etNumber", "157").type("etPoints", "10")
+        app.tap("Pana Family").type("etNumber", "651").type("etPoints", "10")
         assertTrue(app.shows("Panel not in Family chart"))
     }
 
