@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowToast
 abstract class PlayTest : BackendTest() {
     fun login() = app.also { prefs.languageSelected = true }.launch(LoginActivity::class.java)
         .type("etMobile", "9876543210").type("etPassword", "1234").tap("btnLogin")
+    /** Opens a drawer row; the drawer's slide is finished at once, as nothing draws frames here. */
+    fun drawer(row: String) = app.tap("btnMenu").also {
+        app.top.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).openDrawer(androidx.core.view.GravityCompat.START, false)
+    }.settle().tap(row)
     fun hist(tab: String = "main") = runBlocking { RetrofitClient.api(prefs).bidHistory(tab = tab).body()!!.data!! }
     fun bids(tab: String = "main") = hist(tab).bids!!.map { "${it.subGameName} ${it.number} ${it.amount}" }
     /** The stand-in's balance, checked to be the one the app shows. */
@@ -162,6 +166,8 @@ class BettingTest : PlayTest() {
         app.back().tap("Single Digit")
         amt("3", "5").tap("Place Bids")
         assertEquals("Each bid must be between ₹10 and ₹10000", toast())
+        amt("3", "5000").tap("Place Bids")
+        eventually { assertEquals("Insufficient balance", toast()) }
         app.back().tap("Half Sangam A").type("etNumber", "12").type("etDigit2", "5").type("etPoints", "10").tap("Place Bid")
         assertEquals("A: Open panna = 3 digits, Close digit = 0–9", toast())
         assertEquals(emptyList<String>(), bids())

@@ -20,6 +20,7 @@ class BidsTest : PlayTest() {
         app.tap("Next ›")
         assertTrue(app.shows("Today · ") && app.shows("Single Digit"))
         assertEquals(2, backend.declareResult("Kalyan", "159"))
+        app.tap("‹ Prev").tap("Next ›")
         eventually { assertTrue(app.shows("✓ Won") && app.shows("✕ Lost") && !app.shows("Pending")) }
         eventually { assertEquals("1075.00", balance()) }
         app.tap("btnShareBid")

@@ -13,7 +13,7 @@ class StarlineGaliTest : PlayTest() {
 
     @Test
     fun starlineSlotsTypesAndPlay() {
-        login().tap("btnMenu").tap("Starline")
+        login(); drawer("Starline")
         assertTrue(app.top is SpecialListActivity && app.shows("10:00 AM") && app.shows("128-1") && app.shows("Result declared"))
         app.tap("Play")
         assertTrue(app.top is StarlineSubgamesActivity && app.shows("10:00 AM - STARLINE") && !app.shows("This starline slot is closed"))
@@ -38,7 +38,7 @@ class StarlineGaliTest : PlayTest() {
 
     @Test
     fun starlineMotorSentAsStarline() {
-        login().tap("btnMenu").tap("Starline").tap("Play").tap("SP Motor")
+        login(); drawer("Starline").tap("Play").tap("SP Motor")
         assertTrue(app.top is MotorPlayActivity && app.shows("● STARLINE"))
         app.type("etMotor", "12345").type("etPoints", "10").tap("Add")
         assertTrue(app.shows("10 bids"))
@@ -49,7 +49,7 @@ class StarlineGaliTest : PlayTest() {
 
     @Test
     fun galiAndarBaharJodiCrossingCopy() {
-        login().tap("btnMenu").tap("Gali Desawar")
+        login(); drawer("Gali Desawar")
         assertTrue(app.top is SpecialListActivity && app.shows("कल 47  ·  आज **") && app.shows("आज 63"))
         app.tap("Play")
         assertTrue(app.top is GaliPlayActivity && app.shows("Close 11:30 PM"))
