@@ -44,6 +44,7 @@ class BackendState(private val baseUrl: String) {
     var maintenance = seed.obj("app_config").get("maintenance").asBoolean
     var latestVersionCode = seed.obj("app_config").obj("update").get("latest_version_code").asInt
     var latestVersionName = seed.obj("app_config").obj("update").str("latest_version_name")!!
+    var notice: List<String> = seed.arr("notice").map { it.asString }
     @Volatile private var version = 1L
     private var nextId = 1
     private val users = linkedMapOf<Int, User>()
@@ -168,7 +169,7 @@ class BackendState(private val baseUrl: String) {
                 "notes" to updateInfo()["message"], "apk_url" to updateInfo()["download_url"]))
             "dashboard.php?" -> {
                 val x = u(); val wins = bids.filter { it.uid == x.id && it.status == "won" && it.at.toLocalDate() == LocalDate.now() }
-                ok(balance(x) + mapOf("notice" to seed.arr("notice").joinToString("  •  ") { it.asString },
+                ok(balance(x) + mapOf("notice" to notice.joinToString("  •  "),
                     "whatsapp_number" to seed.obj("contact").str("whatsapp"), "call_number" to seed.obj("contact").str("call"),
                     "markets" to games.values.filter { it.tab == "main" }.map(::market), "starline_enabled" to true, "gali_enabled" to true,
                     "user_name" to x.name, "win_today" to mapOf("has_wins" to wins.isNotEmpty(), "count" to wins.size,
@@ -277,7 +278,7 @@ class BackendState(private val baseUrl: String) {
                     "columns" to l(seed.obj("chart_columns").get(g.tab)),
                     "rows" to rows.reversed().map { r -> mapOf("date" to r[0], "c1" to r[1], "c2" to r[2], "c3" to r.getOrNull(3)) }))
             }
-            "content.php?notice" -> seed.arr("notice").map { it.asString }.let { ok(mapOf("lines" to it, "text" to it.joinToString("\n"))) }
+            "content.php?notice" -> notice.let { ok(mapOf("lines" to it, "text" to it.joinToString("\n"))) }
             "content.php?videos" -> ok(mapOf("videos" to l(seed.arr("videos"))))
             "content.php?contact" -> ok(m(seed.obj("contact")))
             "content.php?refer" -> {

@@ -35,6 +35,8 @@ class BackendStub private constructor(private val server: HttpsServer, private v
     var maintenance by state::maintenance
     var latestVersionCode by state::latestVersionCode
     var latestVersionName by state::latestVersionName
+    /** The notice board's lines (dashboard ticker and content.php?notice). */
+    var notice by state::notice
     /** Push tokens uploaded through api/push.php?action=register. */
     val fcmTokens: Set<String> get() = state.fcmTokens()
 
