@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.dallanix.app.ui.main.MainActivity
 import com.dallanix.app.ui.play.SubgamesActivity
+import com.dallanix.app.util.WalletBalancePoller
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -77,19 +78,24 @@ class HomeTest : ShellTest() {
     }
 
     @Test
-    fun declaredResultsReloadHomeAndBidsAndTheBalance() {
+    fun declaredResultsReloadBidsAndHomeAndWalletChangedKeepsTheHeader() {
         login()
         api { placeBet(1, 1, "1", "10", "open") }
         api { placeBet(1, 1, "2", "10", "close") }
-        waitFor { header() == "₹980.00" }
+        api { placeBet(2, 1, "2", "10", "close") }
+        waitFor { header() == "₹970.00" }
         app.tap("Bids")
-        waitFor { all(R.id.tvBidStatus) == listOf("⏳ Pending", "⏳ Pending") }
+        waitFor { all(R.id.tvBidStatus) == listOf("⏳ Pending", "⏳ Pending", "⏳ Pending") }
         backend.declareResult("Kalyan", "137")
-        waitFor { all(R.id.tvBidStatus) == listOf("⏳ Pending", "✓ Won") && header() == "₹1075.00" }
+        waitFor { all(R.id.tvBidStatus) == listOf("⏳ Pending", "⏳ Pending", "✓ Won") && header() == "₹1065.00" }
         app.tap("fabHome")
         assertEquals("Close only | 137 • 1 | Play", badge("Kalyan"))
         backend.declareResult("Kalyan", close = "156")
-        waitFor { badge("Kalyan") == "Closed | 137 • 12 • 156 | Closed" && header() == "₹1170.00" }
+        waitFor { badge("Kalyan") == "Closed | 137 • 12 • 156 | Closed" && header() == "₹1160.00" }
+        app.tap("Support")
+        WalletBalancePoller.stop()
+        backend.declareResult("Milan Day", close = "156")
+        waitFor { header() == "₹1255.00" }
     }
 
     @Test
