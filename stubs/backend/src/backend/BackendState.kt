@@ -20,7 +20,7 @@ class Fail(val res: Res) : Exception()
 
 class BackendState(private val baseUrl: String) {
     class User(val id: Int, var name: String, val mobile: String, var mpin: String, var balance: Double, val refCode: String, val referredBy: Int?) {
-        var email = ""; var push = true; var fcm: String? = null; val since: LocalDate = LocalDate.now()
+        var email = ""; var push = true; var fcm: String? = null; var since: LocalDate = LocalDate.now()
     }
     class Game(val id: Int, val tab: String, val name: String, val j: JsonObject) {
         var status = j.str("status") ?: "open"; var open = j.str("open"); var close = j.str("close")
@@ -59,7 +59,12 @@ class BackendState(private val baseUrl: String) {
         seed.obj("starline").arr("slots").map { it.asJsonObject.let { j -> Game(j.int("id"), "starline", j.str("time")!!, j) } } +
         seed.obj("gali").arr("slots").map { it.asJsonObject.let { j -> Game(j.int("id"), "gali", j.str("name")!!, j) } }).associateBy { it.id }
 
-    init { seed.arr("users").forEach { val j = it.asJsonObject; addUser(j.str("name")!!, j.str("mobile")!!, j.str("mpin")!!, j.get("balance").asDouble, null) } }
+    init {
+        seed.arr("users").forEach { val j = it.asJsonObject
+            addUser(j.str("name")!!, j.str("mobile")!!, j.str("mpin")!!, j.get("balance").asDouble, j.str("referred_by")?.let { r -> users.values.first { it.mobile == r }.id })
+                .since = LocalDate.now().minusDays(j.get("joined_days_ago")?.asLong ?: 0)
+        }
+    }
 
     private fun addUser(name: String, mobile: String, mpin: String, bal: Double, ref: Int?) =
         (nextId++).let { id -> User(id, name, mobile, mpin, bal, "DX${1000 + id}", ref).also { users[id] = it } }
@@ -281,8 +286,12 @@ class BackendState(private val baseUrl: String) {
             "content.php?videos" -> ok(mapOf("videos" to l(seed.arr("videos"))))
             "content.php?contact" -> ok(m(seed.obj("contact")))
             "content.php?refer" -> {
-                val x = u(); val refd = users.values.filter { it.referredBy == x.id }.map { it.id }.toSet()
-                val deps = reqs.filter { it.uid in refd && it.kind == "deposit" && it.status == "approved" }.sumOf { it.amount }
+                val x = u(); val mine = users.values.filter { it.referredBy == x.id }
+                // period "today" or "<n>d" (the last n days, today included); anything else is all time
+                val from = p["period"].orEmpty().let { if (it == "today") 1L else Regex("(\\d+)d").matchEntire(it)?.groupValues?.get(1)?.toLong() }
+                    ?.let { LocalDate.now().minusDays(it - 1) } ?: LocalDate.MIN
+                val refd = mine.filter { !it.since.isBefore(from) }.map { it.id }.toSet()
+                val deps = reqs.filter { r -> r.kind == "deposit" && r.status == "approved" && mine.any { it.id == r.uid } && !r.at.toLocalDate().isBefore(from) }.sumOf { it.amount }
                 val pct = seed.obj("refer").get("commission_percent").asDouble
                 ok(mapOf("code" to x.refCode, "link" to "/register.php?ref=${x.refCode}", "share_text" to "Join DallaNix with my code ${x.refCode}\n${baseUrl}register.php?ref=${x.refCode}",
                     "referral_count" to refd.size, "referred" to refd.size, "deposits" to deps, "formatted_deposits" to "₹${money(deps)}",

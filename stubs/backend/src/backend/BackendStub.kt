@@ -37,6 +37,8 @@ class BackendStub private constructor(private val server: HttpsServer, private v
     var latestVersionName by state::latestVersionName
     /** Push tokens uploaded through api/push.php?action=register. */
     val fcmTokens: Set<String> get() = state.fcmTokens()
+    /** While set, api calls are held until it is cleared again: a slow network. */
+    @Volatile var slow = false
 
     fun stop() { server.stop(0); pool.shutdownNow() }
 
@@ -57,6 +59,7 @@ class BackendStub private constructor(private val server: HttpsServer, private v
                 path.startsWith("/uploads/") -> return uploads[path.removePrefix("/uploads/")]?.let { send(ex, 200, it, "application/octet-stream") } ?: json(ex, 404, BackendState.env(false, "Not found"))
                 !path.startsWith("/api/") -> return json(ex, 404, BackendState.env(false, "Not found"))
             }
+            while (slow) Thread.sleep(20)
             val file = path.substringAfterLast('/')
             val p = form(query.orEmpty()).toMutableMap()
             if (file != "realtime.php") {
