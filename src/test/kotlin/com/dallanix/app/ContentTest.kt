@@ -2,7 +2,6 @@ package com.dallanix.app
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -20,7 +19,6 @@ import com.dallanix.app.ui.main.MainActivity
 import com.dallanix.app.ui.special.SpecialListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast

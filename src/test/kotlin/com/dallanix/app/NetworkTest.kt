@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import com.dallanix.app.ui.content.ChartsActivity
 import com.dallanix.app.ui.content.VideosActivity
 import com.dallanix.app.ui.main.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
