@@ -51,7 +51,8 @@ def write(p, s):
 inputs = [__file__, MANIFEST] + glob.glob(os.path.join(T, "*aars/*.aar")) + \
     [os.path.join(r, f) for r, _, fs in os.walk(APP_RES) for f in fs]
 stamp_file, stamp = os.path.join(T, "prepare.stamp"), str(sorted((p, os.path.getmtime(p)) for p in inputs))
-if os.path.exists(stamp_file) and read(stamp_file) == stamp and os.path.exists(os.path.join(T, "classes/androidx")):
+if os.path.exists(stamp_file) and read(stamp_file) == stamp and os.path.exists(os.path.join(T, "classes/androidx")) \
+        and os.path.exists(os.path.join(T, "test-classes/androidx")):
     sys.exit(0)
 
 os.makedirs(os.path.join(T, "classes"), exist_ok=True)

@@ -1,5 +1,6 @@
 package com.dallanix.app
 
+import com.dallanix.app.ui.account.BankDetailsActivity
 import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
@@ -142,7 +143,7 @@ class AccountTest : BackendTest() {
     fun expiredSessionOpensSessionExpiredThenLoginWithItsMessage() {
         prefs.languageSelected = true
         prefs.saveSession("expired-token", "Demo User", "9876543210", "1000.00")
-        app.launch(MainActivity::class.java)
+        app.launch(BankDetailsActivity::class.java)
         assertTrue(app.top is SessionExpiredActivity)
         assertFalse(prefs.isLoggedIn)
         app.tap("btnLoginAgain")

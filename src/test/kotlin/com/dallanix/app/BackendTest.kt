@@ -21,5 +21,8 @@ abstract class BackendTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        app.close()
+        backend.stop()
+    }
 }

@@ -202,5 +202,11 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** Closes every screen, so nothing they started runs on after a test. */
+    fun close() {
+        stack.asReversed().forEach { it.pause().stop().destroy() }
+        stack.clear()
+    }
+
     fun shows(text: String): Boolean = find(text) != null
 }

@@ -1,11 +1,14 @@
 package com.dallanix.app.start
 
+import android.Manifest
 import backend.BackendStub
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start (see README): starts the backend stand-in, points the app's server setting at it,
@@ -22,6 +25,8 @@ class AppStart {
         val backend = BackendStub.start()
         DallaNixApp.instance.prefs.baseUrl = backend.baseUrl
         println("backend stand-in at ${backend.baseUrl}")
+        // The system's notification permission dialog is answered "Allow".
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val app = AppDriver { println(it) }.launch(SplashActivity::class.java)
         val input = System.`in`.bufferedReader()
         while (true) {
