@@ -1,6 +1,5 @@
 package com.dallanix.app
 
-import com.dallanix.app.ui.account.BankDetailsActivity
 import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
@@ -12,6 +11,7 @@ import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.prefs.AppPrefs
 import com.dallanix.app.start.AppDriver
+import com.dallanix.app.ui.account.BankDetailsActivity
 import com.dallanix.app.ui.account.ForgotPasswordActivity
 import com.dallanix.app.ui.auth.LoginActivity
 import com.dallanix.app.ui.auth.SessionExpiredActivity
