@@ -44,6 +44,7 @@ class BackendState(private val baseUrl: String) {
     var maintenance = seed.obj("app_config").get("maintenance").asBoolean
     var latestVersionCode = seed.obj("app_config").obj("update").get("latest_version_code").asInt
     var latestVersionName = seed.obj("app_config").obj("update").str("latest_version_name")!!
+    var minVersionCode = seed.obj("app_config").obj("update").get("min_version_code").asInt
     @Volatile private var version = 1L
     private var nextId = 1
     private val users = linkedMapOf<Int, User>()
@@ -164,7 +165,7 @@ class BackendState(private val baseUrl: String) {
             "app_config.php?" -> ok(m(seed.obj("app_config")) + mapOf("maintenance" to maintenance,
                 "server_time" to LocalDateTime.now().format(DTF), "update" to updateInfo()))
             "app_update.php?check" -> ok(mapOf("update_available" to (latestVersionCode > (p["version_code"]?.toIntOrNull() ?: 0)),
-                "latest_version_code" to latestVersionCode, "latest_version_name" to latestVersionName, "force_update" to false,
+                "latest_version_code" to latestVersionCode, "latest_version_name" to latestVersionName, "force_update" to ((p["version_code"]?.toIntOrNull() ?: 0) < minVersionCode),
                 "notes" to updateInfo()["message"], "apk_url" to updateInfo()["download_url"]))
             "dashboard.php?" -> {
                 val x = u(); val wins = bids.filter { it.uid == x.id && it.status == "won" && it.at.toLocalDate() == LocalDate.now() }
@@ -380,7 +381,7 @@ class BackendState(private val baseUrl: String) {
         return mapOf("token" to t, "user" to mapOf("user_id" to x.id, "name" to x.name, "mobile" to x.mobile) + balance(x))
     }
     private fun balance(x: User) = mapOf("balance" to x.balance, "formatted_balance" to money(x.balance))
-    private fun updateInfo() = m(seed.obj("app_config").obj("update")) + mapOf("latest_version_code" to latestVersionCode,
+    private fun updateInfo() = m(seed.obj("app_config").obj("update")) + mapOf("latest_version_code" to latestVersionCode, "min_version_code" to minVersionCode,
         "latest_version_name" to latestVersionName, "download_url" to "${baseUrl}downloads/DallaNix-v$latestVersionName.apk")
 
     private fun market(g: Game): Map<String, Any?> {

@@ -31,10 +31,11 @@ class BackendStub private constructor(private val server: HttpsServer, private v
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
 
-    /** Maintenance flag and latest app version that app_config / app_update report. */
+    /** Maintenance flag, latest and lowest allowed app version that app_config / app_update report. */
     var maintenance by state::maintenance
     var latestVersionCode by state::latestVersionCode
     var latestVersionName by state::latestVersionName
+    var minVersionCode by state::minVersionCode
     /** Push tokens uploaded through api/push.php?action=register. */
     val fcmTokens: Set<String> get() = state.fcmTokens()
 
