@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.ui.account.BankDetailsActivity
@@ -58,6 +59,7 @@ class SettingsTest : BackendTest() {
         prefs.saveSession(d.token!!, d.user?.name, d.user?.mobile, d.user?.formattedBalance)
         prefs.languageSelected = true
         AppLockGate.markUnlocked()
+        shadowOf(ctx).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** The device's answer to "can this device authenticate" (Robolectric's biometric support). */
@@ -76,7 +78,9 @@ class SettingsTest : BackendTest() {
         app.launch(MainActivity::class.java).tap("btnMenu")
         // Robolectric draws no frames, so the drawer's slide-in animation is finished at once.
         app.top.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        app.settle(3).tap(row)
+        val rows = app.top.findViewById<RecyclerView>(R.id.rvDrawer)
+        while (!app.settle(2).shows(row) && rows.canScrollVertically(1)) rows.scrollBy(0, 300)
+        app.tap(row)
         return this
     }
 
