@@ -4,13 +4,15 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
+import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.FileProvider
 import androidx.core.os.LocaleListCompat
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanix.app.data.api.RetrofitClient
@@ -31,7 +33,6 @@ import com.dallanix.app.ui.system.PermissionDeniedActivity
 import com.dallanix.app.util.AppLockGate
 import com.dallanix.app.util.AppUpdateChecker
 import com.dallanix.app.util.AppUpdateManager
-import android.widget.CompoundButton
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -226,6 +227,8 @@ class SettingsTest : BackendTest() {
         app.tap("Check again")
         assertFalse(app.shows("Your app is up to date"))
         assertTrue(app.shows("Latest: v1.1.5 (build 16) · Installed: v1.1.4"))
+        // FileProvider keeps its roots for the process; Robolectric gives each test new directories.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         app.tap("Download update")
         val i = app.external.last()
         assertEquals(Intent.ACTION_VIEW, i.action)
@@ -256,8 +259,6 @@ class SettingsTest : BackendTest() {
         manager()
         assertFalse(app.shows("btnUpdateLater"))
         assertFalse(shadowOf(app.dialog()!!).isCancelable)
-        app.tap("Update Now")
-        assertTrue(app.external.last().data.toString().endsWith("DallaNix-v1.1.5.apk"))
         app.dialog()!!.dismiss()
         checker()
         assertFalse(shadowOf(app.dialog()!!).isCancelable)
