@@ -1,6 +1,7 @@
 package com.dallanix.app
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
@@ -76,7 +77,9 @@ class SettingsTest : BackendTest() {
     private fun switch(id: String) = app.find(id) as CompoundButton
 
     private fun openMain(row: String): SettingsTest {
-        app.launch(MainActivity::class.java).tap("btnMenu")
+        app.launch(MainActivity::class.java)
+        if (app.dialog() != null) app.back()
+        app.tap("btnMenu")
         // Robolectric draws no frames, so the drawer's slide-in animation is finished at once.
         app.top.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         val rows = app.top.findViewById<RecyclerView>(R.id.rvDrawer)
@@ -88,9 +91,11 @@ class SettingsTest : BackendTest() {
     @Test
     fun profileTabShowsTheProfileAndEachTileOpensItsScreen() {
         logIn()
+        runBlocking { RetrofitClient.api(prefs).placeBet(1, 1, "5", "10", "open") }
+        backend.declareResult(1, "159")
         openMain("Settings")
         val texts = app.texts(app.top.window.decorView)
-        listOf("Demo User", "9876543210", "#1", "₹1000.00", "₹0.00", "Next level: Silver", "To go: ₹10000.00")
+        listOf("Demo User", "9876543210", "#1", "₹1085.00", "₹95.00", "₹10.00", "Next level: Silver", "To go: ₹9990.00")
             .forEach { assertTrue(it, it in texts) }
         mapOf("tileEdit" to EditProfileActivity::class.java, "tileBank" to BankDetailsActivity::class.java,
             "tileMpin" to ChangeMpinActivity::class.java, "tileAppLock" to AppLockActivity::class.java,
@@ -192,6 +197,13 @@ class SettingsTest : BackendTest() {
         assertEquals("Notification preference saved", ShadowToast.getTextOfLatestToast())
         app.launch(NotificationsActivity::class.java)
         assertFalse((app.find(ctx.getString(R.string.push_notifications)) as CompoundButton).isChecked)
+        shadowOf(ctx).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        app.tap(ctx.getString(R.string.push_notifications))
+        val asked = shadowOf(app.top).lastRequestedPermission
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions.single())
+        app.top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        app.settle()
+        assertTrue(app.top is PermissionDeniedActivity)
     }
 
     @Test
