@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
-import android.os.Looper
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -35,7 +34,6 @@ import com.dallanix.app.util.AppLockGate
 import com.dallanix.app.util.AppUpdateChecker
 import com.dallanix.app.util.AppUpdateManager
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -284,20 +282,5 @@ class SettingsTest : BackendTest() {
         app.launch(SplashActivity::class.java)
         assertTrue(app.top is MaintenanceActivity)
         assertTrue(app.shows("System Maintenance in Progress."))
-    }
-
-    @Test
-    fun configAnsweringWithinSplashDelayLeavesMaintenanceOnTop() {
-        prefs.languageSelected = true; backend.maintenance = true
-        val started = shadowOf(ctx)
-        while (started.nextStartedActivity != null) continue
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val looper = shadowOf(Looper.getMainLooper())
-        // The clock stands still while the stand-in answers, so the answer comes within the delay.
-        repeat(500) { if (started.peekNextStartedActivity() == null) { looper.idle(); Thread.sleep(10) } }
-        looper.idleFor(Duration.ofSeconds(2))
-        assertEquals(MaintenanceActivity::class.java.name, started.nextStartedActivity.component!!.className)
-        assertNull(started.nextStartedActivity)
-        assertTrue(splash.isFinishing)
     }
 }

@@ -8,6 +8,7 @@ import com.dallanix.app.R
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.ui.maintenance.MaintenanceActivity
+import com.dallanix.app.ui.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ object AppUpdateChecker {
                                     "System Maintenance in Progress.\nPlease check back shortly."
                                 )
                         )
-                        activity.finish()
+                        if (activity !is SplashActivity) activity.finish()
                     }
                     return@launch
                 }
