@@ -68,7 +68,7 @@ class AccountTest : BackendTest() {
         app.launch(LoginActivity::class.java).tap("Create account")
         app.type("etName", "New Player").type("etMobile", "9876543210").type("etPassword", "4321").type("etRef", "DX1001").tap("btnRegister")
         assertEquals("This mobile number is already registered", text("tvError"))
-        app.type("etMobile", "9123456780").tap("btnRegister")
+        app.type("etMobile", "9000011111").tap("btnRegister")
         assertTrue(app.shows("Enable biometric login?"))
         app.tap("Enable")
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -76,7 +76,7 @@ class AccountTest : BackendTest() {
         assertTrue(app.top is MainActivity)
         assertTrue(prefs.isLoggedIn && prefs.biometricLockEnabled)
         assertEquals("New Player", prefs.userName)
-        assertEquals(200, loginCode("9123456780", "4321"))
+        assertEquals(200, loginCode("9000011111", "4321"))
     }
 
     @Test
