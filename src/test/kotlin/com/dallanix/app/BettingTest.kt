@@ -22,10 +22,7 @@ import org.robolectric.shadows.ShadowToast
 abstract class PlayTest : BackendTest() {
     fun login() = app.also { prefs.languageSelected = true }.launch(LoginActivity::class.java)
         .type("etMobile", "9876543210").type("etPassword", "1234").tap("btnLogin")
-    /** Opens a drawer row; the drawer's slide is finished at once, as nothing draws frames here. */
-    fun drawer(row: String) = app.tap("btnMenu").also {
-        app.top.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).openDrawer(androidx.core.view.GravityCompat.START, false)
-    }.settle().tap(row)
+    fun drawer(row: String) = app.tap("btnMenu").tap(row)
     fun hist(tab: String = "main") = runBlocking { RetrofitClient.api(prefs).bidHistory(tab = tab).body()!!.data!! }
     fun bids(tab: String = "main") = hist(tab).bids!!.map { "${it.subGameName} ${it.number} ${it.amount}" }
     /** The stand-in's balance, checked to be the one the app shows. */

@@ -4,9 +4,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.start.AppDriver
 import com.dallanix.app.ui.content.ChartDetailActivity
@@ -30,15 +27,9 @@ fun BackendTest.logIn(mobile: String = "9876543210", mpin: String = "1234") {
     prefs.saveSession(d.token!!, d.user?.name, d.user?.mobile, d.user?.formattedBalance)
 }
 
-/**
- * Opens Main, taps the menu button and then the drawer row with this label. The drawer's slide-in
- * runs from drawing, which Robolectric doesn't do, so the test finishes opening it at once.
- */
+/** Opens Main, taps the menu button and then the drawer row with this label. */
 fun AppDriver.drawer(label: String): AppDriver {
     launch(MainActivity::class.java).tap("btnMenu")
-    top.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-    val rows = top.findViewById<RecyclerView>(R.id.rvDrawer)
-    repeat(10) { if (!shows(label)) { rows.scrollBy(0, 300); settle(1) } }
     external.clear()
     return tap(label)
 }

@@ -72,18 +72,13 @@ abstract class ShellTest : BackendTest() {
 
 class MainShellTest : ShellTest() {
 
-    private fun frames() {
-        val dl = app.top.findViewById<DrawerLayout>(R.id.drawerLayout)
-        repeat(12) { dl.computeScroll(); app.settle(1) }
-    }
-
     private fun drawerOpen() = app.top.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START)
 
     private fun drawerRow(label: String) {
-        app.tap("btnMenu"); frames()
+        app.tap("btnMenu")
         val rv = app.top.findViewById<RecyclerView>(R.id.rvDrawer)
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvLabel).text == label }.performClick()
-        app.settle(); if (app.top is MainActivity) frames()
+        app.settle()
     }
 
     @Test
@@ -120,7 +115,7 @@ class MainShellTest : ShellTest() {
             val got = if (top is MainActivity) page()
                 else (listOf(top.javaClass.simpleName) + top.intent.extras?.keySet().orEmpty().map { "$it=${top.intent.extras!!.get(it)}" }).joinToString(" ")
             assertEquals(label, want, got)
-            if (top !is MainActivity) app.back().also { frames() }
+            if (top !is MainActivity) app.back()
             assertTrue(label, app.top is MainActivity && !drawerOpen())
         }
         drawerRow("Share App")
@@ -137,9 +132,9 @@ class MainShellTest : ShellTest() {
         mapOf("Bids" to "BidsFragment", "Passbook" to "PassbookFragment", "Funds" to "WalletFragment",
             "Support" to "SupportFragment", "fabHome" to "HomeFragment", "chipWallet" to "WalletFragment")
             .forEach { (tab, want) -> app.tap(tab); assertEquals(tab, want, page()) }
-        app.tap("btnMenu"); frames()
+        app.tap("btnMenu")
         assertTrue(drawerOpen())
-        app.back(); frames()
+        app.back()
         assertFalse(drawerOpen())
         assertEquals("WalletFragment", page())
         app.back()

@@ -9,11 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.core.os.LocaleListCompat
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.ui.account.BankDetailsActivity
@@ -77,12 +74,7 @@ class SettingsTest : BackendTest() {
     private fun openMain(row: String): SettingsTest {
         app.launch(MainActivity::class.java)
         if (app.dialog() != null) app.back()
-        app.tap("btnMenu")
-        // Robolectric draws no frames, so the drawer's slide-in animation is finished at once.
-        app.top.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        val rows = app.top.findViewById<RecyclerView>(R.id.rvDrawer)
-        while (!app.settle(2).shows(row) && rows.canScrollVertically(1)) rows.scrollBy(0, 300)
-        app.tap(row)
+        app.tap("btnMenu").tap(row)
         return this
     }
 
