@@ -1,6 +1,5 @@
 package com.dallanix.app
 
-import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.text.InputType
@@ -36,13 +35,7 @@ class AccountTest : BackendTest() {
 
     private fun loginCode(mobile: String, mpin: String) = runBlocking { RetrofitClient.api(prefs).login(mobile, mpin) }.code()
 
-    private fun loggedIn(): AppDriver {
-        prefs.languageSelected = true
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val token = runBlocking { RetrofitClient.api(prefs).login("9876543210", "1234") }.body()!!.data!!.token!!
-        prefs.saveSession(token, "Demo User", "9876543210", "1000.00")
-        return app.launch(MainActivity::class.java)
-    }
+    private fun loggedIn(): AppDriver = logIn().let { app.launch(MainActivity::class.java) }
 
     private fun text(id: String) = (app.find(id) as TextView).text.toString()
 

@@ -20,13 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Starts the test logged in as the seeded user, with a session from the stand-in. */
-fun BackendTest.logIn(mobile: String = "9876543210", mpin: String = "1234") {
-    prefs.languageSelected = true
-    val d = runBlocking { RetrofitClient.api(prefs).login(mobile, mpin) }.body()!!.data!!
-    prefs.saveSession(d.token!!, d.user?.name, d.user?.mobile, d.user?.formattedBalance)
-}
-
 /** Opens Main, taps the menu button and then the drawer row with this label. */
 fun AppDriver.drawer(label: String): AppDriver {
     launch(MainActivity::class.java).tap("btnMenu")

@@ -51,14 +51,6 @@ class SettingsTest : BackendTest() {
 
     private val ctx get() = RuntimeEnvironment.getApplication()
 
-    private fun logIn() {
-        val d = runBlocking { RetrofitClient.api(prefs).login("9876543210", "1234") }.body()!!.data!!
-        prefs.saveSession(d.token!!, d.user?.name, d.user?.mobile, d.user?.formattedBalance)
-        prefs.languageSelected = true
-        AppLockGate.markUnlocked()
-        shadowOf(ctx).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-    }
-
     /** The device's answer to "can this device authenticate" (Robolectric's biometric support). */
     private fun sensor(ok: Boolean) =
         Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(ok)
