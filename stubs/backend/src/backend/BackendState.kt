@@ -74,6 +74,8 @@ class BackendState(private val baseUrl: String) {
     @Synchronized fun fcmTokens(): Set<String> = anonFcm + users.values.mapNotNull { it.fcm }
 
     // ---- results ----
+    @Synchronized fun expireSessions() = sessions.clear()
+
     @Synchronized fun declare(game: String, open: String?, close: String?): Int {
         val g = games.values.firstOrNull { it.id.toString() == game || it.name.equals(game, true) }
             ?: throw IllegalArgumentException("no market or slot '$game'")

@@ -43,6 +43,9 @@ class BackendStub private constructor(private val server: HttpsServer, private v
     /** While set, api calls are held until it is cleared again: a slow network. */
     @Volatile var slow = false
 
+    /** Forgets every session, so the app's next call gets 401, as when a session ends on the server. */
+    fun expireSessions() = state.expireSessions()
+
     fun stop() { server.stop(0); pool.shutdownNow() }
 
     /**

@@ -24,6 +24,8 @@ abstract class BackendTest {
     fun startBackend() {
         backend = BackendStub.start()
         prefs.baseUrl = backend.baseUrl
+        // As in the start, the notification permission is granted (the driver answers requests as it stands).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** Starts the test logged in as the seeded user, with a session from the stand-in. */
@@ -32,7 +34,6 @@ abstract class BackendTest {
         val d = runBlocking { RetrofitClient.api(prefs).login("9876543210", "1234") }.body()!!.data!!
         prefs.saveSession(d.token!!, d.user?.name, d.user?.mobile, d.user?.formattedBalance)
         AppLockGate.markUnlocked()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After

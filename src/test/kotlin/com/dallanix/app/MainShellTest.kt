@@ -1,6 +1,5 @@
 package com.dallanix.app
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -40,7 +38,6 @@ abstract class ShellTest : BackendTest() {
 
     fun login(): MainActivity {
         prefs.languageSelected = true
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.launch(LoginActivity::class.java).type("etMobile", "9876543210").type("etPassword", "1234").tap("btnLogin")
         waitFor { app.top is MainActivity && app.shows("KALYAN") }
         return app.top as MainActivity

@@ -1,7 +1,6 @@
 package com.dallanix.app
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.widget.CompoundButton
@@ -9,9 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.core.os.LocaleListCompat
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.test.platform.app.InstrumentationRegistry
+import androidx.startup.InitializationProvider
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.ui.account.BankDetailsActivity
 import com.dallanix.app.ui.auth.LoginActivity
@@ -137,6 +135,8 @@ class SettingsTest : BackendTest() {
     @Test
     fun lockedAppUnlocksOnStartAndWhenItComesBack() {
         logIn(); sensor(true); prefs.biometricLockEnabled = true
+        // androidx.startup's provider, which Robolectric doesn't start: the process lifecycle follows the screens.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         app.launch(SplashActivity::class.java)
         assertTrue(app.top is BiometricLockActivity)
         finger(false)
@@ -145,10 +145,7 @@ class SettingsTest : BackendTest() {
         finger()
         val main = app.top
         assertTrue(main is MainActivity)
-        // The app goes to the background (the process lifecycle's stop, which Robolectric doesn't start) and back.
-        val ins = InstrumentationRegistry.getInstrumentation()
-        ins.callActivityOnPause(main); ins.callActivityOnStop(main); AppLockGate.onStop(ProcessLifecycleOwner.get())
-        ins.callActivityOnRestart(main); ins.callActivityOnStart(main); ins.callActivityOnResume(main); app.settle()
+        app.home()
         assertTrue(app.top is BiometricLockActivity)
         finger()
         assertSame(main, app.top)
@@ -181,10 +178,6 @@ class SettingsTest : BackendTest() {
         assertFalse((app.find(ctx.getString(R.string.push_notifications)) as CompoundButton).isChecked)
         shadowOf(ctx).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         app.tap(ctx.getString(R.string.push_notifications))
-        val asked = shadowOf(app.top).lastRequestedPermission
-        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions.single())
-        app.top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        app.settle()
         assertTrue(app.top is PermissionDeniedActivity)
     }
 

@@ -17,5 +17,7 @@ class StartTest : BackendTest() {
         assertTrue(app.top is LoginActivity)
         assertEquals("hi", prefs.appLanguage)
         assertTrue(prefs.languageSelected)
+        app.tap("btnLogin")
+        assertTrue(app.shows("अपना मोबाइल नंबर दर्ज करें"))
     }
 }

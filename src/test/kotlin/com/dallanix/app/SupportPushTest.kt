@@ -1,6 +1,5 @@
 package com.dallanix.app
 
-import android.Manifest
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
 import com.dallanix.app.push.DallaNixFirebaseMessagingService
@@ -12,7 +11,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class SupportPushTest : BackendTest() {
@@ -44,7 +42,6 @@ class SupportPushTest : BackendTest() {
     @Test
     fun pushRegistersTheTokenAndAMessageOpensMainOnItsTab() {
         logIn()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.launch(MainActivity::class.java)
         Robolectric.buildService(DallaNixFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-42")
         repeat(20) { if ("fcm-token-42" !in backend.fcmTokens) app.settle(1) }

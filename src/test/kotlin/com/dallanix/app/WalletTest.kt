@@ -1,6 +1,5 @@
 package com.dallanix.app
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,8 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -34,7 +31,6 @@ class WalletTest : BackendTest() {
     @Before
     fun login() {
         prefs.languageSelected = true
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.launch(LoginActivity::class.java).type("etMobile", "9876543210").type("etPassword", "1234").tap("btnLogin")
         until { app.top is MainActivity }
         assertTrue(app.describe(), app.top is MainActivity)

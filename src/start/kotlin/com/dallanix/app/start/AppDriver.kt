@@ -2,18 +2,25 @@ package com.dallanix.app.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.LocaleManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -21,7 +28,9 @@ import java.time.Duration
 /**
  * Runs the app under Robolectric the way a device would: it launches an activity, lets the main
  * looper and the network run, starts every activity the app asks for (its own; others are only
- * reported), and taps, types and goes back on the screen on top. Used by the start and the tests.
+ * reported), answers its permission requests as they stand (Allow when granted, else Deny),
+ * applies the language it picks for itself, and taps, types and goes back on the screen on top.
+ * Used by the start and the tests.
  */
 class AppDriver(private val out: (String) -> Unit = {}) {
 
@@ -46,6 +55,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             stack.lastOrNull()?.get()?.window?.decorView?.let(::computeScrolls)
             Thread.sleep(15)
             follow()
+            followLocales()
             report()
         }
         return this
@@ -62,13 +72,14 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
             val cls = intent.component?.className
                 ?.takeIf { it.startsWith(RuntimeEnvironment.getApplication().packageName) }
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) { answer(intent); continue }
             if (cls == null) {
                 external += intent
                 out("-> external: ${intent.action} ${intent.dataString ?: ""} ${intent.extras?.keySet()?.toList() ?: ""}")
                 continue
             }
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-                stack.toList().forEach { it.pause().stop().destroy() }
+                stack.toList().forEach { it.down(destroy = true) }
                 stack.clear()
             }
             start(intent)
@@ -78,20 +89,61 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
-        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.down()
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
     }
 
+    /** Pauses, stops and (when asked) destroys a screen, skipping the steps it has already taken. */
+    private fun ActivityController<out Activity>.down(destroy: Boolean = false) {
+        val state = (get() as LifecycleOwner).lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) stop()
+        if (destroy && state != Lifecycle.State.DESTROYED) destroy()
+    }
+
     private fun dropFinished() {
+        relaunched.entries.removeAll { (old, now) -> old.isFinishing.also { if (it) now.finish() } }
         var changed = false
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.removeAt(stack.size - 1).down(destroy = true)
             changed = true
         }
-        stack.removeAll { c -> c.get().isFinishing.also { if (it) c.destroy() } }
+        stack.removeAll { c -> c.get().isFinishing.also { if (it) c.down(destroy = true) } }
         if (changed) stack.lastOrNull()?.restart()?.resume()
     }
+
+    /** The system's permission dialog: answers as each permission stands, Allow when granted, else Deny. */
+    private fun answer(ask: Intent) {
+        val names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        val results = names.map { top.checkSelfPermission(it) }.toIntArray()
+        out("-> permission ${names.joinToString()}: " + if (PackageManager.PERMISSION_DENIED in results) "Deny" else "Allow")
+        shadowOf(top).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+    }
+
+    private val systemLocale = RuntimeEnvironment.getApplication().resources.configuration.locales[0]
+    private var appLocales = LocaleList.getEmptyLocaleList()
+
+    /** Screens recreated for a new language, by their old instance: finishing that finishes them, as on a device. */
+    private val relaunched = HashMap<Activity, Activity>()
+
+    /** The system's part of a per-app language: applies the app's locales and recreates its screens. */
+    private fun followLocales() {
+        val wanted = RuntimeEnvironment.getApplication().getSystemService(LocaleManager::class.java).applicationLocales
+        if (wanted == appLocales) return
+        appLocales = wanted
+        val l = if (wanted.isEmpty) systemLocale else wanted[0]
+        RuntimeEnvironment.setQualifiers("+" + l.language + if (l.country.isEmpty()) "" else "-r" + l.country)
+        for (c in stack) {
+            val old = c.get()
+            c.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+            if (c.get() !== old) relaunched[old] = c.visible().get()
+        }
+    }
+
+    /** The notifications the app has posted, in order. */
+    val notifications = LinkedHashSet<Notification>()
 
     private var lastScreen = ""
 
@@ -100,6 +152,10 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         if (toast != null && toast != lastToast) {
             lastToast = toast
             out("-> toast: $toast")
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { notifications.add(it) }.forEach {
+            out("-> notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
         val screen = describe()
         if (screen != lastScreen) {
@@ -114,6 +170,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         if (stack.isEmpty()) return "== (no screen) =="
         val sb = StringBuilder("== ${top.javaClass.simpleName} ==\n")
         texts(top.window.decorView).forEach { sb.append("  ").append(it).append('\n') }
+        ShadowBiometricPrompt.getCurrentPrompt()?.let { sb.append("  [fingerprint prompt] ${it.title}\n") }
         dialog()?.let { d ->
             sb.append("  [dialog]\n")
             texts(d.window!!.decorView).forEach { sb.append("    ").append(it).append('\n') }
@@ -198,13 +255,23 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     fun back(): AppDriver {
         val d = dialog()
-        if (d != null) d.dismiss() else (top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        // The back key reaches onBackPressed, which an activity may override, then the dispatcher.
+        @Suppress("DEPRECATION")
+        if (d != null) d.dismiss() else top.onBackPressed()
+        return settle()
+    }
+
+    /** Home, then the app's icon: the screen on top stops and comes back, and the process with it. */
+    fun home(): AppDriver {
+        stack.last().down()
+        settle()
+        stack.last().restart().resume()
         return settle()
     }
 
     /** Closes every screen, so nothing they started runs on after a test. */
     fun close() {
-        stack.asReversed().forEach { it.pause().stop().destroy() }
+        stack.asReversed().forEach { it.down(destroy = true) }
         stack.clear()
     }
 

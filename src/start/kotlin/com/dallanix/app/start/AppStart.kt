@@ -1,21 +1,33 @@
 package com.dallanix.app.start
 
 import android.Manifest
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
+import android.net.ConnectivityManager
+import androidx.startup.InitializationProvider
 import backend.BackendStub
 import com.dallanix.app.DallaNixApp
+import com.dallanix.app.push.DallaNixFirebaseMessagingService
 import com.dallanix.app.ui.splash.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
  * The start (see README): starts the backend stand-in, points the app's server setting at it,
  * launches the launcher activity under Robolectric and prints each screen it reaches. Then it reads
  * commands from standard input, one a line, until the input ends:
  *   tap TEXT | type FIELD VALUE | back | wait | result MARKET_ID OPEN_PANNA [CLOSE_PANNA] | quit
- * FIELD is a field's id name (etMobile) or its hint.
+ * FIELD is a field's id name (etMobile) or its hint. It also plays the device, FCM and the server:
+ *   finger ok|cancel | home | push OPEN_TAB TEXT | notification | net off|on | slow on|off | expire
+ *   | deny notifications
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -25,8 +37,13 @@ class AppStart {
         val backend = BackendStub.start()
         DallaNixApp.instance.prefs.baseUrl = backend.baseUrl
         println("backend stand-in at ${backend.baseUrl}")
-        // The system's notification permission dialog is answered "Allow".
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val ctx = RuntimeEnvironment.getApplication()
+        // The notification permission is granted; the device has a fingerprint enrolled.
+        shadowOf(ctx).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        // androidx.startup's provider, which a device starts: the process lifecycle follows the screens.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val network = shadowOf(ctx.getSystemService(ConnectivityManager::class.java))
         val app = AppDriver { println(it) }.launch(SplashActivity::class.java)
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -42,8 +59,26 @@ class AppStart {
                     "back" -> app.back()
                     "wait" -> app.settle()
                     "result" -> rest.split(' ').let { backend.declareResult(it[0], it[1], it.getOrNull(2)); app.settle() }
+                    "finger" -> {
+                        if (rest == "ok") ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+                        app.settle()
+                    }
+                    "home" -> app.home()
+                    "push" -> {
+                        val data = mapOf("open_tab" to rest.substringBefore(' '), "body" to rest.substringAfter(' ', ""))
+                        Robolectric.buildService(DallaNixFirebaseMessagingService::class.java).create().get()
+                            .onMessageReceived(RemoteMessage.Builder("dallanix@fcm.googleapis.com").setData(data).build())
+                        app.settle()
+                    }
+                    "notification" -> { app.notifications.last().contentIntent.send(); app.settle() }
+                    "net" -> { network.setDefaultNetworkActive(rest == "on"); app.settle() }
+                    "slow" -> { backend.slow = rest == "on"; app.settle() }
+                    "expire" -> backend.expireSessions()
+                    "deny" -> { shadowOf(ctx).denyPermissions(Manifest.permission.POST_NOTIFICATIONS); app.settle() }
                     "quit" -> break
-                    else -> println("commands: tap TEXT | type FIELD VALUE | back | wait | result MARKET OPEN [CLOSE] | quit")
+                    else -> println("commands: tap TEXT | type FIELD VALUE | back | wait | result MARKET OPEN [CLOSE] | finger ok|cancel"
+                        + " | home | push OPEN_TAB TEXT | notification | net off|on | slow on|off | expire | deny notifications | quit")
                 }
             } catch (e: Exception) {
                 println("!! ${e.message}")
