@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLog
 
 class AccountTest : BackendTest() {
@@ -64,8 +63,7 @@ class AccountTest : BackendTest() {
         app.type("etMobile", "9000011111").tap("btnRegister")
         assertTrue(app.shows("Enable biometric login?"))
         app.tap("Enable")
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        app.settle()
+        app.finger()
         assertTrue(app.top is MainActivity)
         assertTrue(prefs.isLoggedIn && prefs.biometricLockEnabled)
         assertEquals("New Player", prefs.userName)

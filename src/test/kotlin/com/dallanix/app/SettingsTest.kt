@@ -2,7 +2,6 @@ package com.dallanix.app
 
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricPrompt
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
 /** Profile tab, edit email, app lock, notifications, language, app update and maintenance. */
@@ -52,12 +50,6 @@ class SettingsTest : BackendTest() {
     /** The device's answer to "can this device authenticate" (Robolectric's biometric support). */
     private fun sensor(ok: Boolean) =
         Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(ok)
-
-    private fun finger(ok: Boolean = true) {
-        if (ok) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
-        app.settle()
-    }
 
     private fun switch(id: String) = app.find(id) as CompoundButton
 
@@ -108,7 +100,7 @@ class SettingsTest : BackendTest() {
     fun appLockSwitchesOnThroughThePromptAndOff() {
         logIn(); sensor(true)
         openMain("Settings").app.tap("tileAppLock").tap("swBio")
-        finger()
+        app.finger()
         assertTrue(prefs.biometricLockEnabled)
         assertTrue(app.shows("ON — unlock with fingerprint / face"))
         app.tap("swBio")
@@ -120,7 +112,7 @@ class SettingsTest : BackendTest() {
     fun aCancelledPromptOrADeviceThatCannotAuthenticateLeavesTheLockOff() {
         logIn(); sensor(true)
         app.launch(AppLockActivity::class.java).tap("swBio")
-        finger(false)
+        app.finger(false)
         assertFalse(prefs.biometricLockEnabled)
         assertFalse(switch("swBio").isChecked)
         sensor(false)
@@ -139,15 +131,15 @@ class SettingsTest : BackendTest() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         app.launch(SplashActivity::class.java)
         assertTrue(app.top is BiometricLockActivity)
-        finger(false)
+        app.finger(false)
         assertTrue(app.top is BiometricLockActivity)
         app.tap("Unlock")
-        finger()
+        app.finger()
         val main = app.top
         assertTrue(main is MainActivity)
         app.home()
         assertTrue(app.top is BiometricLockActivity)
-        finger()
+        app.finger()
         assertSame(main, app.top)
     }
 

@@ -5,7 +5,6 @@ import androidx.core.app.NotificationCompat
 import com.dallanix.app.push.DallaNixFirebaseMessagingService
 import com.dallanix.app.ui.main.MainActivity
 import com.dallanix.app.ui.support.SupportFragment
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,9 +32,6 @@ class SupportPushTest : BackendTest() {
         assertEquals(listOf(hello, "Where is my withdrawal?", reply), chat())
     }
 
-    private fun push(vararg data: Pair<String, String>) = Robolectric.buildService(DallaNixFirebaseMessagingService::class.java).create().get()
-        .onMessageReceived(RemoteMessage.Builder("dallanix@fcm.googleapis.com").setData(mapOf(*data)).build())
-
     private val manager get() = app.top.getSystemService(NotificationManager::class.java)
     private val nm get() = shadowOf(manager)
 
@@ -47,7 +43,7 @@ class SupportPushTest : BackendTest() {
         repeat(20) { if ("fcm-token-42" !in backend.fcmTokens) app.settle(1) }
         assertTrue("fcm-token-42" in backend.fcmTokens)
 
-        push("title" to "Result declared", "body" to "Kalyan 137-1", "open_tab" to "support")
+        app.push("title" to "Result declared", "body" to "Kalyan 137-1", "open_tab" to "support")
         assertNotNull(manager.getNotificationChannel(DallaNixFirebaseMessagingService.CHANNEL_ID))
         val n = nm.allNotifications.single()
         assertEquals("Result declared", n.extras.getString(NotificationCompat.EXTRA_TITLE))
@@ -64,13 +60,13 @@ class SupportPushTest : BackendTest() {
         app.launch(MainActivity::class.java)
         val tabs = listOf("1", "funds", "settings", "9", "").map { t ->
             manager.cancelAll()
-            push("body" to "x", "open_tab" to t)
+            app.push("body" to "x", "open_tab" to t)
             shadowOf(nm.allNotifications.single().contentIntent).savedIntent.getIntExtra(MainActivity.EXTRA_OPEN_TAB, -9)
         }
         assertEquals(listOf(1, 3, 2, 2, 2), tabs)
         assertEquals(app.top.getString(R.string.app_name), nm.allNotifications.single().extras.getString(NotificationCompat.EXTRA_TITLE))
         manager.cancelAll()
-        push("title" to "no body")
+        app.push("title" to "no body")
         assertTrue(nm.allNotifications.isEmpty())
     }
 }

@@ -7,6 +7,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricPrompt
 import android.os.LocaleList
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,8 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.dallanix.app.push.DallaNixFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -266,6 +269,20 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         stack.last().down()
         settle()
         stack.last().restart().resume()
+        return settle()
+    }
+
+    /** The fingerprint sensor (Robolectric's biometric support) answers the open prompt: a match, or cancelled. */
+    fun finger(ok: Boolean = true): AppDriver {
+        if (ok) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+        return settle()
+    }
+
+    /** FCM: hands the app's messaging service a message with this data, as FCM delivers it. */
+    fun push(vararg data: Pair<String, String>): AppDriver {
+        Robolectric.buildService(DallaNixFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("dallanix@fcm.googleapis.com").setData(mapOf(*data)).build())
         return settle()
     }
 

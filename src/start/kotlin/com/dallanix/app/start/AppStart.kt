@@ -2,14 +2,11 @@ package com.dallanix.app.start
 
 import android.Manifest
 import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricPrompt
 import android.net.ConnectivityManager
 import androidx.startup.InitializationProvider
 import backend.BackendStub
 import com.dallanix.app.DallaNixApp
-import com.dallanix.app.push.DallaNixFirebaseMessagingService
 import com.dallanix.app.ui.splash.SplashActivity
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
  * The start (see README): starts the backend stand-in, points the app's server setting at it,
@@ -59,18 +55,9 @@ class AppStart {
                     "back" -> app.back()
                     "wait" -> app.settle()
                     "result" -> rest.split(' ').let { backend.declareResult(it[0], it[1], it.getOrNull(2)); app.settle() }
-                    "finger" -> {
-                        if (rest == "ok") ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-                        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
-                        app.settle()
-                    }
+                    "finger" -> app.finger(rest == "ok")
                     "home" -> app.home()
-                    "push" -> {
-                        val data = mapOf("open_tab" to rest.substringBefore(' '), "body" to rest.substringAfter(' ', ""))
-                        Robolectric.buildService(DallaNixFirebaseMessagingService::class.java).create().get()
-                            .onMessageReceived(RemoteMessage.Builder("dallanix@fcm.googleapis.com").setData(data).build())
-                        app.settle()
-                    }
+                    "push" -> app.push("open_tab" to rest.substringBefore(' '), "body" to rest.substringAfter(' ', ""))
                     "notification" -> { app.notifications.last().contentIntent.send(); app.settle() }
                     "net" -> { network.setDefaultNetworkActive(rest == "on"); app.settle() }
                     "slow" -> { backend.slow = rest == "on"; app.settle() }
