@@ -212,6 +212,8 @@ class BackendState(private val baseUrl: String) {
                 val r = reqs.firstOrNull { it.uid == x.id && it.kind == "deposit" && it.no == p["order_id"] } ?: bad("Order not found")
                 if (utr.length < 6) bad("Enter a valid UTR / transaction ID")
                 if (r.status != "created") bad("UTR already submitted for this order")
+                // An amount sent with the UTR ("0" when the app does not know it) must be the order's.
+                p["amount"]?.toDoubleOrNull()?.takeIf { it > 0 && it != r.amount }?.let { bad("Amount does not match the order") }
                 r.utr = utr; r.status = "approved"; x.balance += r.amount
                 tx(x.id, "deposit", r.amount, "Deposit ${r.no} via ${r.method.uppercase()} (UTR $utr)")
                 seed.obj("deposit").arr("bonus_slabs").map { it.asJsonObject }.filter { r.amount >= it.get("min_amount").asDouble }

@@ -179,7 +179,11 @@ class BettingTest : PlayTest() {
         eventually { assertEquals("6 family bids placed · ₹60", toast()) }
         eventually { assertEquals("940.00", balance()) }
         eventually { assertEquals(setOf("Single Pana 156 10", "Single Pana 160 10", "Double Pana 115 10", "Double Pana 110 10", "Double Pana 566 10", "Double Pana 660 10"), bids().toSet()) }
-        app.tap("Pana Family").type("etNumber", "651").type("etPoints", "10")
+        // 200 each: the DP group (4 × 200) goes through, the SP group (2 × 200) finds too little left.
+        app.tap("Pana Family").type("etNumber", "156").type("etPoints", "200").tap("Place Family Bids").tap("Place")
+        eventually { assertEquals("4 family bids placed · Insufficient balance", toast()) }
+        eventually { assertEquals("140.00", balance()) }
+        app.back().tap("Pana Family").type("etNumber", "651").type("etPoints", "10")
         assertTrue(app.shows("Panel not in Family chart"))
     }
 

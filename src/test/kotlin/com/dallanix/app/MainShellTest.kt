@@ -162,6 +162,9 @@ class MainShellTest : ShellTest() {
         assertEquals("BidsFragment", page(c))
         c.newIntent(Intent())
         assertEquals("BidsFragment", page(c))
+        // Recreated on Bids, back still goes Home first.
+        c.recreate().get().onBackPressedDispatcher.onBackPressed()
+        assertEquals("HomeFragment", page(c))
         c.destroy()
     }
 

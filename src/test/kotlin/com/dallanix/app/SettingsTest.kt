@@ -174,6 +174,15 @@ class SettingsTest : BackendTest() {
     }
 
     @Test
+    fun aNotificationPermissionDeniedTwiceIsExplainedOnceThenNotAskedAgain() {
+        logIn(); shadowOf(ctx).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        openMain("Notice Board").app.back()
+        assertTrue(app.top is PermissionDeniedActivity)
+        app.back()
+        assertTrue(app.top is MainActivity)
+    }
+
+    @Test
     fun languageFromTheDrawerIsKeptAppliedAndMainOpens() {
         logIn()
         openMain(ctx.getString(R.string.menu_language)).app.tap("Marathi")
@@ -206,6 +215,11 @@ class SettingsTest : BackendTest() {
         app.tap("Check again")
         assertFalse(app.shows("Your app is up to date"))
         assertTrue(app.shows("Latest: v1.1.5 (build 16) · Installed: v1.1.4"))
+        prefs.baseUrl = backend.baseUrl + "gone/"
+        app.tap("Check again")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Check failed: HTTP 404"))
+        assertFalse(app.shows("Your app is up to date"))
+        prefs.baseUrl = backend.baseUrl
         // FileProvider keeps its roots for the process; Robolectric gives each test new directories.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         app.tap("Download update")

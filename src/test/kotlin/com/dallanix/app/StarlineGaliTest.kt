@@ -6,6 +6,7 @@ import com.dallanix.app.ui.play.StarlinePlayActivity
 import com.dallanix.app.ui.play.StarlineSubgamesActivity
 import com.dallanix.app.ui.special.SpecialListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -59,7 +60,11 @@ class StarlineGaliTest : PlayTest() {
         placed(3, "gali")
         app.tap("Crossing").type("etCrossDigits", "123").type("etCrossAmount", "10")
         assertTrue(app.shows("6 bets selected") && app.shows("₹60"))
-        app.tap("Place Bets")
+        // An edit while the bets are still being sent leaves Place disabled, so they go once.
+        backend.slow = true
+        app.tap("Place Bets").type("etCrossAmount", "10")
+        assertFalse(app.find("btnPlace")!!.isEnabled)
+        backend.slow = false
         placed(9, "gali")
         app.tap("Copy").type("etCopyDigits", "12 34 12").type("etCopyAmount", "10")
         assertTrue(app.shows("2 bets selected"))

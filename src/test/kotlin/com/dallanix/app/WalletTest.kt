@@ -14,6 +14,7 @@ import com.dallanix.app.ui.wallet.DepositActivity
 import com.dallanix.app.ui.wallet.HistoryActivity
 import com.dallanix.app.ui.wallet.WalletTxActivity
 import com.dallanix.app.ui.wallet.WithdrawActivity
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +107,19 @@ class WalletTest : BackendTest() {
     }
 
     @Test
+    fun balanceReadsBackUnchangedUnderACommaDecimalLocale() {
+        val was = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            app.tap("btnRefresh")
+            assertEquals("₹1000.00", text(R.id.tvHeaderBalance))
+            assertEquals("₹1000.00", funds().let { text(R.id.tvWalletBalance) })
+        } finally {
+            Locale.setDefault(was)
+        }
+    }
+
+    @Test
     fun qrAndBankDepositsCreateOrdersAboveTheMinimum() {
         funds().tap("Deposit")
         app.tap("QR").type("etAmount", "99").tap("I Paid via QR")
@@ -121,6 +135,10 @@ class WalletTest : BackendTest() {
         app.tap("I Paid via Bank").tap("Yes, continue")
         assertTrue(text(R.id.tvOrderId).matches(Regex("Order: DEP\\d+ · ₹5000\\.00")))
         assertTrue(app.external.isEmpty())
+        prefs.baseUrl = backend.baseUrl + "gone/"
+        app.type("etAmount", "600").tap("I Paid via Bank").tap("Yes, continue")
+        assertEquals("Could not start deposit", toast())
+        prefs.baseUrl = backend.baseUrl
         app.type("etUtr", "BANK778899").tap("Submit UTR")
         assertEquals("₹6300.00", text(R.id.tvWalletBalance))
     }

@@ -3,7 +3,8 @@
  * shared `since` value and then loops on a background coroutine: waitOnce holds a request open for
  * up to 25 s, and a pollVersion call runs at most every 15 s in case the wait stalls. Both
  * requests pass their response through applyResponse, which only moves `since` forward. `running`
- * stops a second start while the loop is active, and stop clears it so start can run again.
+ * stops a second start while the loop is active, and stop clears it and cancels the loop so start
+ * can run again.
  */
 package com.dallanix.app.util
 
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -53,7 +55,9 @@ object RealtimeResultsWatcher {
             // Starting at 0 makes the fallback poll due on the first pass.
             var fallbackPollAt = 0L
 
-            while (running.get()) {
+            // isActive ends a cancelled loop (scope gone, or stop then start) after its current
+            // request, since a wait that reports no change never suspends.
+            while (isActive && running.get()) {
                 try {
                     if (waitOnce(prefs)) {
                         // Resetting to 0 makes the fallback poll run on this same pass, right

@@ -8,6 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.prefs.AppPrefs
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -129,13 +130,13 @@ object WalletBalance {
         val value = raw.replace("₹", "").replace(",", "").trim()
         if (value.isEmpty()) return null
         val num = value.toDoubleOrNull()
-        // "%.2f" uses the default locale, so the decimal separator follows the device locale.
-        return if (num != null) "%.2f".format(num) else value
+        // Stored with a dot whatever the device locale, so the next clean reads it back unchanged.
+        return if (num != null) "%.2f".format(Locale.US, num) else value
     }
 
     private fun asBalanceText(value: Any?): String? = when (value) {
         null -> null
-        is Number -> "%.2f".format(value.toDouble())
+        is Number -> "%.2f".format(Locale.US, value.toDouble())
         is String -> clean(value)
         else -> clean(value.toString())
     }

@@ -50,8 +50,9 @@ object WalletBalancePoller {
                     delay(INTERVAL_MS)
                 }
             } finally {
-                // Clears the flag however the loop ends, so a later start() can launch again.
-                running.set(false)
+                // Clears the flag however the loop ends, so a later start() can launch again;
+                // a loop that stop() and a new start() have replaced leaves it to the new one.
+                if (job === coroutineContext[Job]) running.set(false)
             }
         }
     }

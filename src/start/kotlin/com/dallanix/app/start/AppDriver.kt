@@ -116,10 +116,20 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         if (changed) stack.lastOrNull()?.restart()?.resume()
     }
 
-    /** The system's permission dialog: answers as each permission stands, Allow when granted, else Deny. */
+    /** Denials so far of each permission, as the system counts them. */
+    private val denials = HashMap<String, Int>()
+
+    /**
+     * The system's permission dialog: answers as each permission stands, Allow when granted, else Deny.
+     * After one denial the system offers a rationale; after two it no longer asks.
+     */
     private fun answer(ask: Intent) {
         val names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         val results = names.map { top.checkSelfPermission(it) }.toIntArray()
+        names.forEachIndexed { i, n ->
+            if (results[i] == PackageManager.PERMISSION_DENIED) shadowOf(top.packageManager)
+                .setShouldShowRequestPermissionRationale(n, denials.merge(n, 1, Int::plus) == 1)
+        }
         out("-> permission ${names.joinToString()}: " + if (PackageManager.PERMISSION_DENIED in results) "Deny" else "Allow")
         shadowOf(top).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))

@@ -27,6 +27,8 @@ import com.dallanix.app.util.WalletBalance
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BidsFragment : Fragment() {
@@ -41,6 +43,8 @@ class BidsFragment : Fragment() {
     private var slowHint: SlowNetworkHint? = null
     /** Set once the list shows bids; soft reloads then keep the list instead of showing skeleton or error states. */
     private var hasListContent = false
+    /** The load in flight; a newer reload cancels it, so an older day's bids cannot land last. */
+    private var loadJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentBidsBinding.inflate(inflater, container, false).also { _binding = it }.root
@@ -116,7 +120,8 @@ class BidsFragment : Fragment() {
     fun reload(soft: Boolean = false) {
         // Guards calls arriving after onDestroyView, when viewLifecycleOwner would throw.
         if (_binding == null || !isAdded) return
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             val b = _binding ?: return@launch
             b.swipeRefreshBids.isRefreshing = true
             // Example: soft reload with content skips the skeleton, while a hard reload (date
@@ -170,6 +175,8 @@ class BidsFragment : Fragment() {
                         setBidsState(UiStateViews.Which.ERROR)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Uses binding, not the captured b, so it relies on the view still existing;
                 // isAdded guards the detached case.

@@ -14,6 +14,7 @@ import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.model.ChartRow
 import com.dallanix.app.data.prefs.AppPrefs
 import com.dallanix.app.databinding.ActivityChartDetailBinding
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 class ChartDetailActivity : AppCompatActivity() {
@@ -43,6 +44,7 @@ class ChartDetailActivity : AppCompatActivity() {
         // A missing or non-positive game id never hits the network; it just shows the empty state.
         if (gameId <= 0) {
             binding.tvEmpty.visibility = View.VISIBLE
+            binding.swipeRefresh.isRefreshing = false
             return
         }
         lifecycleScope.launch {
@@ -63,6 +65,8 @@ class ChartDetailActivity : AppCompatActivity() {
                     binding.tvEmpty.visibility = View.VISIBLE
                     Toast.makeText(this@ChartDetailActivity, body?.message ?: "Failed to load chart", Toast.LENGTH_SHORT).show()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 Toast.makeText(this@ChartDetailActivity, R.string.network_error, Toast.LENGTH_SHORT).show()
             } finally {

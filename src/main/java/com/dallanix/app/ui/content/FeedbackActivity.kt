@@ -76,7 +76,7 @@ class FeedbackActivity : AppCompatActivity() {
         // blank line, then Hi.
         val msg = "Feedback from $mobile\nRating: ${if (rating > 0) rating else "-"}/5\n\n$text"
         if (whatsapp.isBlank()) {
-            Toast.makeText(this, "Thanks! Feedback noted.", Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Support contact unavailable, feedback not sent. Please try again later.", Toast.LENGTH_LONG).show()
             return
         }
         try {

@@ -16,6 +16,8 @@ import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.databinding.ActivityReferralBinding
 import com.dallanix.app.util.WalletBalance
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -30,6 +32,7 @@ class ReferralActivity : AppCompatActivity() {
     private var link: String = ""
     private var code: String = ""
     private var period: String = "all"
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +76,9 @@ class ReferralActivity : AppCompatActivity() {
     }
 
     private fun load() {
-        lifecycleScope.launch {
+        // A newer period's load replaces the one still running, so stale stats cannot land last.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 val resp = RetrofitClient.api(prefs).referInfo(period)
                 val body = resp.body()
@@ -121,6 +126,8 @@ class ReferralActivity : AppCompatActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 Toast.makeText(this@ReferralActivity, R.string.network_error, Toast.LENGTH_SHORT).show()
             }

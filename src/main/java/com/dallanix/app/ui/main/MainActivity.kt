@@ -69,6 +69,7 @@ import com.dallanix.app.util.AppUpdateManager
 import com.dallanix.app.util.RealtimeResultsWatcher
 import com.dallanix.app.util.WalletBalance
 import com.dallanix.app.util.WalletBalancePoller
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -139,6 +140,12 @@ class MainActivity : AppCompatActivity() {
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // After recreation the restored fragment is the tab that was shown, so the highlights and
+        // the back order follow it.
+        savedInstanceState?.let {
+            activeTab = it.getInt("activeTab", TAB_HOME)
+            activeDrawerKey = it.getString("activeDrawerKey", "home")
+        }
 
         // The drawer panel and bottom bar are included layouts, bound separately from the root
         // binding.
@@ -233,6 +240,12 @@ class MainActivity : AppCompatActivity() {
      * Stops the watcher and poller started in onCreate and onResume before the scope they run in
      * is torn down.
      */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("activeTab", activeTab)
+        outState.putString("activeDrawerKey", activeDrawerKey)
+    }
+
     override fun onDestroy() {
         RealtimeResultsWatcher.stop()
         WalletBalancePoller.stop()
@@ -293,8 +306,11 @@ class MainActivity : AppCompatActivity() {
             this, Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
         // Called from both onCreate and onResume, so the prompt is requested again on every resume
-        // while the permission is missing.
-        if (!granted) notifPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        // while the permission is missing, until the system will no longer show it (asked before
+        // and no rationale): then the denial has already been explained once.
+        val neverAgain = prefs.notifPermissionAsked &&
+            !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+        if (!granted && !neverAgain) notifPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /**
@@ -517,7 +533,7 @@ class MainActivity : AppCompatActivity() {
         bottom.tabHome.setOnClickListener { selectTab(TAB_HOME) }
         bind(bottom.tabWallet.root, R.drawable.ic_nav_wallet, getString(R.string.nav_funds), TAB_FUNDS)
         bind(bottom.tabSupport.root, R.drawable.ic_nav_support, getString(R.string.nav_support), TAB_SUPPORT)
-        // Paints the starting highlight, which is Home because activeTab starts at TAB_HOME.
+        // Paints the starting highlight: Home on a fresh start, the restored tab after recreation.
         paintTabs()
     }
 
@@ -639,9 +655,11 @@ class MainActivity : AppCompatActivity() {
                 else if (showToast) Toast.makeText(this@MainActivity, body?.message ?: "Refresh failed", Toast.LENGTH_SHORT).show()
                 false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any thrown failure during the request counts as false, with a network message only
-            // if toasts are on.
+            // Any other thrown failure during the request counts as false, with a network message
+            // only if toasts are on.
             if (showToast) Toast.makeText(this@MainActivity, R.string.network_error, Toast.LENGTH_SHORT).show()
             false
         }

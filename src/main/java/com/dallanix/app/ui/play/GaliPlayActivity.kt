@@ -44,6 +44,9 @@ class GaliPlayActivity : AppCompatActivity() {
      */
     private var tab = 0 // 0 JODI, 1 CROSSING, 2 COPY
 
+    /** True while placeAll's requests run, so edits made meanwhile do not re-enable the button. */
+    private var placing = false
+
     private val andar = mutableMapOf<String, Double>()
     private val bahar = mutableMapOf<String, Double>()
     private val jodi = mutableMapOf<String, Double>()
@@ -198,8 +201,9 @@ class GaliPlayActivity : AppCompatActivity() {
         binding.tvSumTotal.text = "₹$totalStr"
         binding.tvSumCount.text = "${bets.size} bets selected"
         binding.btnPlace.alpha = if (bets.isEmpty()) 0.45f else 1f
-        // Disabling as well as dimming keeps the button inert when nothing is selected.
-        binding.btnPlace.isEnabled = bets.isNotEmpty()
+        // Disabling as well as dimming keeps the button inert when nothing is selected, and it stays
+        // disabled while bets are being placed.
+        binding.btnPlace.isEnabled = bets.isNotEmpty() && !placing
     }
 
     private fun placeAll() {
@@ -210,6 +214,7 @@ class GaliPlayActivity : AppCompatActivity() {
         }
         lifecycleScope.launch {
             // Disabled for the whole loop so a second tap cannot send the same bets again.
+            placing = true
             binding.btnPlace.isEnabled = false
             val api = RetrofitClient.api(DallaNixApp.instance.prefs)
             var ok = 0
@@ -233,6 +238,7 @@ class GaliPlayActivity : AppCompatActivity() {
                     lastErr = e.localizedMessage ?: "Network error"
                 }
             }
+            placing = false
             binding.btnPlace.isEnabled = true
             // Any single success clears every input on every tab, including bets that failed in
             // the same batch.

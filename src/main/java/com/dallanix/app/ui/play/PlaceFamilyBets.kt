@@ -42,9 +42,14 @@ internal suspend fun PlaceBetActivity.placeFamilyBets(members: List<String>, pts
             )
             val body = res.body()
             // The loop stops at the first failed group. Groups already sent before it are not
-            // undone, and the success effects below do not run.
+            // undone: their balance and bet events still go out, and the toast counts them.
             if (body == null || !body.success) {
-                Toast.makeText(this, body?.message ?: "Failed placing family bets", Toast.LENGTH_LONG).show()
+                if (placed > 0) {
+                    WalletBalance.publishFromMap(lastBalanceData)
+                    AppEvents.afterBetPlaced()
+                }
+                val msg = body?.message ?: "Failed placing family bets"
+                Toast.makeText(this, if (placed > 0) "$placed family bids placed · $msg" else msg, Toast.LENGTH_LONG).show()
                 return
             }
             placed += bets.length()

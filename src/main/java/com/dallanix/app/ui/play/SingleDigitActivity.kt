@@ -112,10 +112,9 @@ class SingleDigitActivity : AppCompatActivity() {
                 if (amtBulk == null || amtBulk < minBet || amtBulk > maxBet) {
                     Toast.makeText(this, "Enter valid amount first", Toast.LENGTH_SHORT).show(); return@setOnClickListener
                 }
-                // The bulk amount is truncated to whole rupees before storing, so 10.9 becomes
-                // "10"; a value just above minBet can therefore fall below it and be rejected at
-                // placeAll.
-                for (d in 0..9) { bulkOn[d] = true; amounts[d] = amtBulk.toInt().toString() }
+                // The bulk amount is stored as entered (10.5 stays 10.5), so it passes placeAll's
+                // limits as it passed the check above.
+                for (d in 0..9) { bulkOn[d] = true; amounts[d] = amtBulk.toString() }
                 buildBulkDigits()
                 refreshBids()
             }
@@ -165,7 +164,7 @@ class SingleDigitActivity : AppCompatActivity() {
                 // current bulk amount, so digits picked at different times can carry different
                 // amounts.
                 if (bulkOn[d]) { bulkOn[d] = false; amounts[d] = "" }
-                else { bulkOn[d] = true; amounts[d] = amtBulk.toInt().toString() }
+                else { bulkOn[d] = true; amounts[d] = amtBulk.toString() }
                 // Chips are rebuilt from bulkOn rather than restyled in place, so the colours
                 // always match the selection array.
                 buildBulkDigits()

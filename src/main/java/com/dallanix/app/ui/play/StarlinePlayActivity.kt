@@ -144,11 +144,11 @@ class StarlinePlayActivity : AppCompatActivity() {
     }
 
     private fun placeAll() {
-        // Only entries that parse to a positive number are sent; blank, zero, negative or
-        // unparsable text is skipped without a message.
+        // Only entries that are at least 1 once truncated, as they are sent, go out; blank, below
+        // one, negative or unparsable text is skipped without a message.
         val entries = selected.mapNotNull { (num, amtStr) ->
             val amt = amtStr.toDoubleOrNull()
-            if (amt != null && amt > 0) num to amt else null
+            if (amt != null && amt.toInt() > 0) num to amt else null
         }
         if (entries.isEmpty()) {
             Toast.makeText(this, "Enter amount on at least one number", Toast.LENGTH_SHORT).show()
@@ -164,8 +164,7 @@ class StarlinePlayActivity : AppCompatActivity() {
                 // Bids go one request at a time; the first rejection stops the loop, leaving
                 // earlier bids placed and later ones unsent.
                 for ((num, amt) in entries) {
-                    // The amount is truncated toward zero before sending, so 12.9 goes out as "12"
-                    // and 0.5 goes out as "0".
+                    // The amount is truncated toward zero before sending, so 12.9 goes out as "12".
                     val r = api.placeStarline(gameId, betType, num, amt.toInt().toString())
                     val body = r.body()
                     if (body?.success == true) {
@@ -177,13 +176,13 @@ class StarlinePlayActivity : AppCompatActivity() {
                         break
                     }
                 }
-                // Selections are cleared only when at least one bid succeeded, and then all of
-                // them are cleared, including any not sent after a failure.
+                // Only the placed bids' amounts are cleared, so a rejected or unsent bid keeps its
+                // amount for another try.
                 if (placed > 0) {
                     BetFeedback.playSuccess(this@StarlinePlayActivity)
                     AppEvents.afterBetPlaced()
                     Toast.makeText(this@StarlinePlayActivity, "Placed $placed bid(s)", Toast.LENGTH_LONG).show()
-                    selected.clear()
+                    entries.take(placed).forEach { selected.remove(it.first) }
                     adapter.submit(numbers())
                 }
             } catch (e: Exception) {

@@ -17,6 +17,7 @@ import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.model.StarlineType
 import com.dallanix.app.databinding.ActivityStarlineSubgamesBinding
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 class StarlineSubgamesActivity : AppCompatActivity() {
@@ -68,8 +69,11 @@ class StarlineSubgamesActivity : AppCompatActivity() {
                 } else {
                     Toast.makeText(this@StarlineSubgamesActivity, resp.body()?.message ?: "Failed", Toast.LENGTH_SHORT).show()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception in the call or the parsing lands here, so the grid stays empty.
+                // Any other exception in the call or the parsing lands here, so the grid stays
+                // empty.
                 Toast.makeText(this@StarlineSubgamesActivity, "Network error", Toast.LENGTH_SHORT).show()
             }
         }

@@ -64,7 +64,7 @@ class EditProfileActivity : AppCompatActivity() {
             DallaNixApp.instance.prefs.userName = name
             DallaNixApp.instance.prefs.userMobile = u.mobile
             // Tapping the email or the contact button lets the user add or update it.
-            binding.tvEmail.setOnClickListener { promptEmail(email ?: "") }
+            binding.tvEmail.setOnClickListener { promptEmail(binding.tvEmail.text.toString()) }
             // Replaces the listener set in onCreate, so the contact button opens the email flow
             // only after a successful fetch.
             binding.btnContact.text = "Save Email / Support"
@@ -83,7 +83,7 @@ class EditProfileActivity : AppCompatActivity() {
             // listener.
             setText(if (initial.equals("Not provided", true)) "" else initial)
             hint = "email@example.com"
-            inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             setPadding(48, 32, 48, 32)
         }
         val dialog = MaterialAlertDialogBuilder(this, com.dallanix.app.R.style.ThemeOverlay_DallaNix_MaterialAlertDialog)
@@ -105,10 +105,10 @@ class EditProfileActivity : AppCompatActivity() {
     private fun saveEmail(email: String) {
         lifecycleScope.launch { try {
             val r = RetrofitClient.api(DallaNixApp.instance.prefs).profileUpdate(email).body()
-            Toast.makeText(this@EditProfileActivity, r?.message ?: "Done", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@EditProfileActivity, r?.message ?: if (r?.success == true) "Done" else "Could not save email", Toast.LENGTH_SHORT).show()
             // An empty email that the server accepts is shown as the placeholder again; on failure
-            // the shown email is left as it was, and the toast shows the server's message or
-            // "Done".
+            // the shown email is left as it was, and the toast shows the server's message, or
+            // "Done" only for a success without one.
             if (r?.success == true) binding.tvEmail.text = if (email.isBlank()) "Not provided" else email
         } catch (e: Exception) { Toast.makeText(this@EditProfileActivity, e.localizedMessage ?: "Error", Toast.LENGTH_SHORT).show() } }
     }

@@ -21,6 +21,7 @@ import com.dallanix.app.ui.content.ChartDetailActivity
 import com.dallanix.app.ui.play.GaliPlayActivity
 import com.dallanix.app.ui.play.StarlineSubgamesActivity
 import com.dallanix.app.util.WalletBalance
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 /** Generic list activity for special games reusing activity_list. */
@@ -191,6 +192,8 @@ class SpecialListActivity : AppCompatActivity() {
                     }
                     else -> binding.tvEmpty.visibility = View.VISIBLE
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(this@SpecialListActivity, e.localizedMessage ?: "Network error", Toast.LENGTH_SHORT).show()
             } finally {

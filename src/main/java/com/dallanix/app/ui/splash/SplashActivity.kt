@@ -39,7 +39,8 @@ class SplashActivity : AppCompatActivity() {
         AppUpdateChecker.check(this, lifecycleScope)
 
         Handler(Looper.getMainLooper()).postDelayed({
-            if (isFinishing) return@postDelayed
+            // A screen destroyed by a configuration change leaves the move to its recreated one.
+            if (isFinishing || isDestroyed) return@postDelayed
             val prefs = DallaNixApp.instance.prefs
             val dest = when {
                 !prefs.languageSelected ->

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.lifecycleScope
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
@@ -11,10 +12,12 @@ import com.dallanix.app.data.model.AppUpdatePayload
 import com.dallanix.app.databinding.ActivityAppUpdateBinding
 import com.dallanix.app.util.ApkInstaller
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 class AppUpdateActivity : AppCompatActivity() {
     private lateinit var binding: ActivityAppUpdateBinding
     private var latestUpdatePayload: AppUpdatePayload? = null
+    private val installed get() = packageManager.getPackageInfo(packageName, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +26,8 @@ class AppUpdateActivity : AppCompatActivity() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        val installedVersion = "Installed Version: v1.1.4 (Build 15)"
+        val installedVersion =
+            "Installed Version: v${installed.versionName} (Build ${PackageInfoCompat.getLongVersionCode(installed)})"
         binding.tvCurrentVersion.text = installedVersion
 
         binding.btnCheckAgain.setOnClickListener {
@@ -48,7 +52,9 @@ class AppUpdateActivity : AppCompatActivity() {
             try {
                 val prefs = DallaNixApp.instance.prefs
                 val api = RetrofitClient.api(prefs)
-                val resp = api.checkAppUpdate(15)
+                val resp = api.checkAppUpdate(PackageInfoCompat.getLongVersionCode(installed).toInt())
+                // A server or auth failure is a failed check, not an up-to-date app.
+                if (!resp.isSuccessful) throw HttpException(resp)
                 val payload = resp.body()?.data
                 latestUpdatePayload = payload
 
@@ -60,7 +66,7 @@ class AppUpdateActivity : AppCompatActivity() {
                     val targetVersionName = payload.latestVersionName?.takeIf { it.isNotBlank() } ?: "Latest"
                     val targetLabel = payload.title?.takeIf { it.isNotBlank() } ?: "🚀 New Version Available! — v$targetVersionName"
                     binding.tvNewVersionTitle.text = targetLabel
-                    binding.tvNewVersionTag.text = "Latest: v$targetVersionName (build ${payload.latestVersionCode}) · Installed: v1.1.4"
+                    binding.tvNewVersionTag.text = "Latest: v$targetVersionName (build ${payload.latestVersionCode}) · Installed: v${installed.versionName}"
 
                     val notesText = payload.notes?.takeIf { it.isNotBlank() }
                         ?: "Arcade Hub v$targetVersionName is ready. Update for the latest features and fixes."

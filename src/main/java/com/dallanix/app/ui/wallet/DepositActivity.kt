@@ -3,8 +3,8 @@
  * UPI, QR and bank transfer to offer, and fills a quick-amount grid and a bonus-slab grid whose
  * taps write into the amount field. Tapping a mode button repaints the mode buttons and swaps the
  * visible panels. A pay button checks the amount against the minimum, asks for confirmation, then
- * creates a deposit order whose id is kept in orderId. Submitting a UTR sends that order id, the
- * last confirmed amount and the reference, so a deposit is normally created first. All state lives
+ * creates a deposit order whose id and amount are kept in orderId and lastAmount. Submitting a UTR
+ * sends that order id, its amount and the reference, so a deposit is normally created first. All state lives
  * in fields shared by the click handlers and lifecycleScope coroutines, which run on the main
  * thread.
  */
@@ -66,7 +66,7 @@ class DepositActivity : AppCompatActivity() {
      */
     private var orderId = ""
     /**
-     * Recorded before the create request is sent, so submitUtr uses the amount the user confirmed.
+     * Set together with orderId by a successful create, so submitUtr sends that order's amount.
      */
     private var lastAmount = 0.0
 
@@ -362,7 +362,6 @@ class DepositActivity : AppCompatActivity() {
     }
 
     private fun doCreateDeposit(a: Double, method: String) {
-        lastAmount = a
         lifecycleScope.launch {
             try {
                 // Only the tapped mode's button is disabled and relabelled while the request runs.
@@ -379,6 +378,7 @@ class DepositActivity : AppCompatActivity() {
                 // data block.
                 if (r.isSuccessful && r.body()?.success == true && d != null) {
                     orderId = d.orderId.orEmpty()
+                    lastAmount = a
                     binding.panelUtr.visibility = View.VISIBLE
                     // Without a formatted amount from the server, the raw double is shown, e.g.
                     // "₹500.0".
@@ -444,7 +444,7 @@ class DepositActivity : AppCompatActivity() {
                 // Disabled for the duration of the request and re-enabled in finally.
                 binding.btnSubmitUtr.isEnabled = false
                 val api = RetrofitClient.api(DallaNixApp.instance.prefs)
-                // Sends whatever orderId and lastAmount the most recent create left behind.
+                // Sends whatever orderId and lastAmount the most recent successful create left behind.
                 val r = api.depositSubmitUtr(orderId, utr, lastAmount.toString())
                 if (r.isSuccessful && r.body()?.success == true) {
                     Toast.makeText(

@@ -74,16 +74,19 @@ class PassbookFragment : Fragment() {
                     binding.tvEmpty.visibility = View.VISIBLE
                 }
             } catch (_: Exception) {
-                binding.tvEmpty.visibility = View.VISIBLE
+                _binding?.tvEmpty?.visibility = View.VISIBLE
             } finally {
-                // Runs on every path, so the spinner stops even after an exception.
-                binding.swipeRefresh.isRefreshing = false
+                // Runs on every path, so the spinner stops even after an exception; a cancelled
+                // load may end after onDestroyView, when there is no view left.
+                _binding?.swipeRefresh?.isRefreshing = false
             }
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view, so it lets go of the old RecyclerView.
+        binding.rvTx.adapter = null
         _binding = null
     }
 

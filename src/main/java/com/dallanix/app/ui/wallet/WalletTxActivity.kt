@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.model.TxModel
 import com.dallanix.app.databinding.ActivityWalletTxBinding
 import com.dallanix.app.databinding.ItemTxBinding
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 class WalletTxActivity : AppCompatActivity() {
@@ -33,11 +35,17 @@ class WalletTxActivity : AppCompatActivity() {
                 val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                 val resp = api.walletTransactions()
                 // On an unsuccessful response, success not true, or a thrown exception, the list
-                // stays empty and no error is shown.
+                // stays empty and a toast says the history could not be loaded.
                 if (resp.isSuccessful && resp.body()?.success == true) {
                     adapter.submit(resp.body()?.data?.transactions.orEmpty())
+                } else {
+                    Toast.makeText(this@WalletTxActivity, resp.body()?.message ?: "Failed to load", Toast.LENGTH_SHORT).show()
                 }
-            } catch (e: Exception) {}
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Toast.makeText(this@WalletTxActivity, R.string.network_error, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -100,9 +108,10 @@ class WalletTxActivity : AppCompatActivity() {
                 // keyword rules and finally the empty-type default.
                 val tx = (type ?: "").trim().lowercase()
                 val d = descRaw.lowercase()
-                // Debit checks run before credit checks, so a type of "bet" stays a debit even
-                // when the description mentions a bonus or refund.
+                // A known type decides first, so a type of "bet" stays a debit even when the
+                // description mentions a bonus or refund, and a "win" stays a credit.
                 if (tx in setOf("debit", "withdraw", "withdrawal", "bet")) return false
+                if (tx in setOf("credit", "deposit", "win", "bonus", "refund")) return true
                 if (d.startsWith("bet ") || d.startsWith("played ")) return false
                 if (d.contains(" · debit")) return false
                 // A withdrawal counts as a debit only when the text does not also say refund or
@@ -111,7 +120,6 @@ class WalletTxActivity : AppCompatActivity() {
                     !d.contains("refund") &&
                     !d.contains("cancel")
                 ) return false
-                if (tx in setOf("credit", "deposit", "win", "bonus", "refund")) return true
                 if (d.startsWith("won ") || d.contains(" won ")) return true
                 if (d.contains("refund") || d.contains("deposit") ||
                     d.contains("sign-up") || d.contains("signup") ||
