@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.core.content.pm.PackageInfoCompat
+import com.dallanix.app.BuildConfig
 import com.dallanix.app.R
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
@@ -43,8 +43,7 @@ object AppUpdateChecker {
                 val u = cfg?.update ?: return@launch
 
                 // Installed build number
-                val installed = activity.packageManager.getPackageInfo(activity.packageName, 0)
-                val current = PackageInfoCompat.getLongVersionCode(installed).toInt()
+                val current = BuildConfig.VERSION_CODE
                 val latest = u.latestVersionCode
                 val minBuild = u.minVersionCode.coerceAtLeast(1)
 
@@ -56,7 +55,7 @@ object AppUpdateChecker {
                 val mandatory = u.forceUpdate || current < minBuild
                 val ver = u.latestVersionName.ifBlank { "new" }
                 val body = buildString {
-                    append("Installed: v${installed.versionName} (build $current)\n")
+                    append("Installed: v${BuildConfig.VERSION_NAME} (build $current)\n")
                     append("Latest: v$ver (build $latest)\n\n")
                     append(u.message.ifBlank { "A newer version is available. Please update." })
                 }

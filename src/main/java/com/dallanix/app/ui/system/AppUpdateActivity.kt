@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.lifecycleScope
+import com.dallanix.app.BuildConfig
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.model.AppUpdatePayload
@@ -17,7 +17,6 @@ import retrofit2.HttpException
 class AppUpdateActivity : AppCompatActivity() {
     private lateinit var binding: ActivityAppUpdateBinding
     private var latestUpdatePayload: AppUpdatePayload? = null
-    private val installed get() = packageManager.getPackageInfo(packageName, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,8 +25,7 @@ class AppUpdateActivity : AppCompatActivity() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        val installedVersion =
-            "Installed Version: v${installed.versionName} (Build ${PackageInfoCompat.getLongVersionCode(installed)})"
+        val installedVersion = "Installed Version: v${BuildConfig.VERSION_NAME} (Build ${BuildConfig.VERSION_CODE})"
         binding.tvCurrentVersion.text = installedVersion
 
         binding.btnCheckAgain.setOnClickListener {
@@ -52,7 +50,7 @@ class AppUpdateActivity : AppCompatActivity() {
             try {
                 val prefs = DallaNixApp.instance.prefs
                 val api = RetrofitClient.api(prefs)
-                val resp = api.checkAppUpdate(PackageInfoCompat.getLongVersionCode(installed).toInt())
+                val resp = api.checkAppUpdate(BuildConfig.VERSION_CODE)
                 // A server or auth failure is a failed check, not an up-to-date app.
                 if (!resp.isSuccessful) throw HttpException(resp)
                 val payload = resp.body()?.data
@@ -66,7 +64,7 @@ class AppUpdateActivity : AppCompatActivity() {
                     val targetVersionName = payload.latestVersionName?.takeIf { it.isNotBlank() } ?: "Latest"
                     val targetLabel = payload.title?.takeIf { it.isNotBlank() } ?: "🚀 New Version Available! — v$targetVersionName"
                     binding.tvNewVersionTitle.text = targetLabel
-                    binding.tvNewVersionTag.text = "Latest: v$targetVersionName (build ${payload.latestVersionCode}) · Installed: v${installed.versionName}"
+                    binding.tvNewVersionTag.text = "Latest: v$targetVersionName (build ${payload.latestVersionCode}) · Installed: v${BuildConfig.VERSION_NAME}"
 
                     val notesText = payload.notes?.takeIf { it.isNotBlank() }
                         ?: "Arcade Hub v$targetVersionName is ready. Update for the latest features and fixes."
