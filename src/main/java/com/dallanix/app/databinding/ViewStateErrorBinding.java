@@ -85,7 +85,7 @@ public final class ViewStateErrorBinding implements ViewBinding {
         // view that was missing and the message below can report it by resource name.
         missingId: {
             id = R.id.btnStateAction;
-            TextView btnStateAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView btnStateAction = ViewBindings.findChildViewById(rootView, id);
             if (btnStateAction == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class ViewStateErrorBinding implements ViewBinding {
             LinearLayout stateErrorRoot = (LinearLayout) rootView;
 
             id = R.id.tvStateBody;
-            TextView tvStateBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStateBody = ViewBindings.findChildViewById(rootView, id);
             if (tvStateBody == null) {
                 break missingId;
             }
 
             id = R.id.tvStateIcon;
-            TextView tvStateIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStateIcon = ViewBindings.findChildViewById(rootView, id);
             if (tvStateIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvStateTitle;
-            TextView tvStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStateTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvStateTitle == null) {
                 break missingId;
             }
