@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dallanix.app.R;
 
 /**
- * Typed view references for activity_deposit, with all 26 children required; a single missing id
+ * Typed view references for activity_deposit, with all 25 children required; a single missing id
  * makes bind() throw, so the layout and this list must change together.
  */
 public final class ActivityDepositBinding implements ViewBinding {
