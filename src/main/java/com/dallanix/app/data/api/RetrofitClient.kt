@@ -3,6 +3,7 @@ package com.dallanix.app.data.api
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import com.dallanix.app.BuildConfig
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.prefs.AppPrefs
 import com.dallanix.app.security.ApiSigning
@@ -67,7 +68,7 @@ object RetrofitClient {
         // Pins apply only to https base URLs; cleartext bases get no pinner.
         if (!baseUrl.startsWith("https://")) return
         // Koi pin configured nahi hai, isliye pinning off rehti hai
-        val pins = "".trim()
+        val pins = ""
         // With an empty pin list no pinner is set and default certificate checks apply.
         if (pins.isEmpty()) return
         val host = try {
@@ -105,9 +106,9 @@ object RetrofitClient {
         val path = original.url.encodedPath.lowercase()
         val builder = original.newBuilder()
             .header("Accept", "application/json")
-            .header("X-App-Version", "1.1.4")
-            .header("X-App-Version-Code", "15")
-            .header("User-Agent", "DallaNix-Android/1.1.4")
+            .header("X-App-Version", BuildConfig.VERSION_NAME)
+            .header("X-App-Version-Code", BuildConfig.VERSION_CODE.toString())
+            .header("User-Agent", "DallaNix-Android/${BuildConfig.VERSION_NAME}")
         prefs.token?.takeIf { it.isNotBlank() }?.let { token ->
             builder.header("Authorization", "Bearer $token")
         }

@@ -36,9 +36,8 @@ class AppPrefs(context: Context) {
         set(value) = prefs.edit().putString(KEY_BASE, ensureSlash(value.trim())).apply()
 
     fun ensureLiveBaseUrl() {
-        // The blank fallback returns the same constant, so this is always LIVE_API_BASE with a
-        // trailing slash.
-        var live = ensureSlash(LIVE_API_BASE.ifBlank { LIVE_API_BASE })
+        // This is always LIVE_API_BASE with a trailing slash.
+        var live = ensureSlash(LIVE_API_BASE)
         if (!live.startsWith("https://")) live = ensureSlash(LIVE_API_BASE)
         val saved = prefs.getString(KEY_BASE, null)?.trim().orEmpty()
         // Rewrites the saved base when it is missing, not https, or judged stale by
