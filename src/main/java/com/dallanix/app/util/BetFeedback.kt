@@ -102,8 +102,8 @@ object BetFeedback {
         }
     }
 
-    private fun ensureCoinWav(context: Context): java.io.File {
-        val file = java.io.File(context.cacheDir, "coin_bet.wav")
+    private fun ensureCoinWav(context: Context): File {
+        val file = File(context.cacheDir, "coin_bet.wav")
         if (file.exists() && file.length() > 100) return file
         val sampleRate = 22050
         val durationSec = 0.22

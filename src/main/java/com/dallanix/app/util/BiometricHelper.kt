@@ -19,10 +19,10 @@ object BiometricHelper {
         return result == BiometricManager.BIOMETRIC_SUCCESS
     }
 
-    fun canUseStrongBiometric(context: Context): Boolean {
-        val strong = BiometricManager.from(context)
+    fun canUseBiometric(context: Context): Boolean {
+        val result = BiometricManager.from(context)
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
-        return strong == BiometricManager.BIOMETRIC_SUCCESS
+        return result == BiometricManager.BIOMETRIC_SUCCESS
     }
 
     fun show(

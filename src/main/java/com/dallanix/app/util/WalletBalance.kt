@@ -38,11 +38,7 @@ object WalletBalance {
         // overwritten with an empty value.
         val value = clean(raw) ?: return
         prefs.balanceText = value
-        if (_text.value != value) {
-            _text.value = value
-        } else {
-            _text.value = value
-        }
+        _text.value = value
     }
 
     fun publishFromMap(data: Map<String, Any?>?, prefs: AppPrefs = DallaNixApp.instance.prefs) {
