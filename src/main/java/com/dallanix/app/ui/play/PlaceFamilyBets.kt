@@ -21,8 +21,8 @@ internal suspend fun PlaceBetActivity.placeFamilyBets(members: List<String>, pts
         val grouped = LinkedHashMap<Int, JSONArray>()
         for (pana in members) {
             // Each panna's SP/DP/TP class picks the sub-game its bid goes to.
-            val subn = PannaData.familySubGameId(PannaData.classifyPanna(pana))
-            val arr = grouped.getOrPut(subn) { JSONArray() }
+            val subGameId = PannaData.familySubGameId(PannaData.classifyPanna(pana))
+            val arr = grouped.getOrPut(subGameId) { JSONArray() }
             val entry = JSONObject()
                 .put("value", pana)
                 .put("number", pana)
@@ -34,10 +34,10 @@ internal suspend fun PlaceBetActivity.placeFamilyBets(members: List<String>, pts
         }
         var placed = 0
         var lastBalanceData: Map<String, Any?>? = null
-        for ((subn, bets) in grouped) {
+        for ((subGameId, bets) in grouped) {
             val res = api.placeBetsMultiple(
                 gameId = gameId,
-                subGameId = subn,
+                subGameId = subGameId,
                 selectionsJson = bets.toString()
             )
             val body = res.body()
