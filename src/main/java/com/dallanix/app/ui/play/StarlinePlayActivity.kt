@@ -62,10 +62,10 @@ class StarlinePlayActivity : AppCompatActivity() {
 
         gameId = intent.getIntExtra(EXTRA_GAME_ID, 0)
         betType = intent.getStringExtra(EXTRA_BET_TYPE) ?: "SINGLE"
-        val gameName = intent.getStringExtra(EXTRA_TYPE_NAME) ?: "Starline"
+        val typeName = intent.getStringExtra(EXTRA_TYPE_NAME) ?: "Starline"
         val displayTime = intent.getStringExtra(EXTRA_DISPLAY_TIME) ?: "Starline"
 
-        binding.tvTitle.text = gameName
+        binding.tvTitle.text = typeName
         binding.tvMarket.text = displayTime
 
         WalletBalance.observe(this, binding.tvBal)
