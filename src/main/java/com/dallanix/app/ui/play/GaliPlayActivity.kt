@@ -280,7 +280,7 @@ class GaliPlayActivity : AppCompatActivity() {
         class VH(v: View) : RecyclerView.ViewHolder(v) {
             private val label: TextView = v.findViewById(R.id.tvLabel)
             private val et: EditText = v.findViewById(R.id.etAmt)
-            private var watcher: android.text.TextWatcher? = null
+            private var watcher: TextWatcher? = null
 
             fun bind(key: String, store: MutableMap<String, Double>, onChange: () -> Unit) {
                 label.text = key

@@ -109,11 +109,11 @@ class PlaceBetActivity : AppCompatActivity() {
             // Swap the values so the user keeps their typed numbers in the new roles.
             binding.etNumber.setText(b)
             binding.etDigit2.setText(a)
-            android.widget.Toast.makeText(
+            Toast.makeText(
                 this,
                 if (halfIsModeA) "Half Sangam A · Open panna + Close digit"
                 else "Half Sangam B · Open digit + Close panna",
-                android.widget.Toast.LENGTH_SHORT
+                Toast.LENGTH_SHORT
             ).show()
         }
 

@@ -53,7 +53,7 @@ class StarlinePlayActivity : AppCompatActivity() {
      * are sent in the order numbers were first filled.
      */
     private val selected = linkedMapOf<String, String>()
-    private lateinit var adapter: StarlinePlayActivity.NumAdapter
+    private lateinit var adapter: NumAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
