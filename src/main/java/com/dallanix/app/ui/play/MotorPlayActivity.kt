@@ -193,7 +193,7 @@ class MotorPlayActivity : AppCompatActivity() {
                 binding.btnPlace.isEnabled = false
                 lifecycleScope.launch {
                     try {
-                        val api = RetrofitClient.api(DallaNixApp.getInstance().prefs)
+                        val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                         // Starline rows carry a bet_type per entry and no bet_on, since the
                         // session badge shows only STARLINE there.
                         val resp = if (isStarline) {

@@ -159,7 +159,7 @@ class StarlinePlayActivity : AppCompatActivity() {
         binding.btnPlace.isEnabled = false
         lifecycleScope.launch {
             try {
-                val api = RetrofitClient.api(DallaNixApp.getInstance().prefs)
+                val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                 var placed = 0
                 // Bids go one request at a time; the first rejection stops the loop, leaving
                 // earlier bids placed and later ones unsent.
