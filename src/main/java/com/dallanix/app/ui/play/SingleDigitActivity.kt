@@ -226,10 +226,9 @@ class SingleDigitActivity : AppCompatActivity() {
                 val res = api.placeBetsMultiple(gameId, subId, betsJson)
                 val body = res.body()
                 if (body != null && body.success) {
-                    val count = bids.size
                     WalletBalance.publishFromMap(body.data); BetFeedback.playSuccess(this@SingleDigitActivity)
                     AppEvents.afterBetPlaced()
-                    Toast.makeText(this@SingleDigitActivity, "Placed $count bid(s)", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@SingleDigitActivity, "Placed ${bids.size} bid(s)", Toast.LENGTH_LONG).show()
                     // reset
                     for (i in amounts.indices) amounts[i] = ""
                     for (i in bulkOn.indices) bulkOn[i] = false
