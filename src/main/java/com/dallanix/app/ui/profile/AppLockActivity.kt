@@ -7,7 +7,6 @@
  */
 package com.dallanix.app.ui.profile
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -63,16 +62,15 @@ class AppLockActivity : AppCompatActivity() {
     }
 
     private fun enableBio() {
-        val context: Context = this
         // If the device cannot authenticate, the switch is turned back off with loading set, so
         // the listener does not handle it as a disable. A screen with the biometric permission
         // text then opens.
-        if (!BiometricHelper.canAuthenticate(context)) {
+        if (!BiometricHelper.canAuthenticate(this)) {
             loading = true
             binding.swBio.isChecked = false
             loading = false
             startActivity(
-                Intent(context, PermissionDeniedActivity::class.java)
+                Intent(this, PermissionDeniedActivity::class.java)
                     .putExtra("body", getString(R.string.permission_biometric_body))
             )
             return
