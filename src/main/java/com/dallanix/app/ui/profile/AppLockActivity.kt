@@ -71,7 +71,7 @@ class AppLockActivity : AppCompatActivity() {
             loading = false
             startActivity(
                 Intent(this, PermissionDeniedActivity::class.java)
-                    .putExtra("body", getString(R.string.permission_biometric_body))
+                    .putExtra(PermissionDeniedActivity.EXTRA_BODY, getString(R.string.permission_biometric_body))
             )
             return
         }

@@ -29,7 +29,7 @@ class NotificationsActivity : AppCompatActivity() {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (!granted) startActivity(
             Intent(this, PermissionDeniedActivity::class.java)
-                .putExtra("body", getString(R.string.permission_notifications_body))
+                .putExtra(PermissionDeniedActivity.EXTRA_BODY, getString(R.string.permission_notifications_body))
         )
     }
 
