@@ -92,11 +92,11 @@ class ChartsActivity : AppCompatActivity() {
                         startActivity(
                             Intent(this@ChartsActivity, ChartDetailActivity::class.java)
                                 .putExtra(
-                                    "type",
+                                    ChartDetailActivity.EXTRA_TYPE,
                                     g.type.ifBlank { tab },
                                 )
-                                .putExtra("game_id", g.id)
-                                .putExtra("game_name", g.name),
+                                .putExtra(ChartDetailActivity.EXTRA_GAME_ID, g.id)
+                                .putExtra(ChartDetailActivity.EXTRA_GAME_NAME, g.name),
                         )
                     }
                     if (games.isEmpty()) {

@@ -259,9 +259,9 @@ class SpecialListActivity : AppCompatActivity() {
                 btnChart.setOnClickListener {
                     itemView.context.startActivity(
                         Intent(itemView.context, ChartDetailActivity::class.java)
-                            .putExtra("type", "gali")
-                            .putExtra("game_id", g.id)
-                            .putExtra("game_name", g.name),
+                            .putExtra(ChartDetailActivity.EXTRA_TYPE, "gali")
+                            .putExtra(ChartDetailActivity.EXTRA_GAME_ID, g.id)
+                            .putExtra(ChartDetailActivity.EXTRA_GAME_NAME, g.name),
                     )
                 }
                 // A tap on the row plays only when the market was open at bind time; a tap on a
