@@ -110,9 +110,9 @@ class SpecialListActivity : AppCompatActivity() {
                                 // the label the user tapped.
                                 startActivity(
                                     Intent(this@SpecialListActivity, StarlineSubgamesActivity::class.java)
-                                        .putExtra("game_id", game.id)
+                                        .putExtra(StarlineSubgamesActivity.EXTRA_GAME_ID, game.id)
                                         .putExtra(
-                                            "display_time",
+                                            StarlineSubgamesActivity.EXTRA_DISPLAY_TIME,
                                             game.displayTime ?: game.time ?: game.name,
                                         ),
                                 )
@@ -132,9 +132,9 @@ class SpecialListActivity : AppCompatActivity() {
                             } else {
                                 startActivity(
                                     Intent(this@SpecialListActivity, GaliPlayActivity::class.java)
-                                        .putExtra("game_id", game.id)
-                                        .putExtra("game_name", game.name)
-                                        .putExtra("time", game.timeLabel ?: game.time ?: ""),
+                                        .putExtra(GaliPlayActivity.EXTRA_GAME_ID, game.id)
+                                        .putExtra(GaliPlayActivity.EXTRA_GAME_NAME, game.name)
+                                        .putExtra(GaliPlayActivity.EXTRA_TIME, game.timeLabel ?: game.time ?: ""),
                                 )
                             }
                         }
