@@ -84,7 +84,6 @@ class ChartDetailActivity : AppCompatActivity() {
         // Three columns mean there is no Close column, so its header is hidden; four or more show
         // it.
         binding.hC3.visibility = if (cols.size == 3) View.GONE else View.VISIBLE
-        if (cols.size == 3) binding.hC3.visibility = View.GONE
     }
 
     private fun bindRows(rows: List<ChartRow>, colCount: Int) {
