@@ -25,10 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dallanix.app.R
 import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
-import com.dallanix.app.data.model.ContactPayload
-import com.dallanix.app.data.model.SupportPollData
-import com.dallanix.app.data.model.SupportSendData
-import com.dallanix.app.data.model.SupportStartData
 import com.dallanix.app.data.prefs.AppPrefs
 import com.dallanix.app.databinding.FragmentSupportBinding
 import com.dallanix.app.ui.content.ContactActivity
@@ -104,7 +100,7 @@ class SupportFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val res = RetrofitClient.api(prefs).contactInfo()
-                val data = res.body()?.data as? ContactPayload
+                val data = res.body()?.data
                 whatsapp = data?.whatsapp ?: ""
                 // A null or blank call number falls back to the WhatsApp number, e.g. call "" with
                 // whatsapp "123" gives callNumber "123".
@@ -121,7 +117,7 @@ class SupportFragment : Fragment() {
                     (activity as? MainActivity)?.forceLogout()
                     return@launch
                 }
-                val data = res.body()?.data as? SupportStartData
+                val data = res.body()?.data
                 // The elvis binds tighter than the comparison, so this is (chatId ?: 0) > 0, and a
                 // positive result guarantees data is non-null for the !!.
                 if (data?.chatId ?: 0 > 0) chatId = data!!.chatId
@@ -148,9 +144,9 @@ class SupportFragment : Fragment() {
                 (activity as? MainActivity)?.forceLogout()
                 return
             }
-            // A body that is missing or of another type ends the poll silently, leaving the list
+            // A body that is missing or has no data ends the poll silently, leaving the list
             // unchanged.
-            val data = res.body()?.data as? SupportPollData ?: return
+            val data = res.body()?.data ?: return
             val msgs = data.messages ?: emptyList()
             // An empty adapter is filled wholesale; otherwise only the messages returned after
             // lastId are appended.
@@ -181,7 +177,7 @@ class SupportFragment : Fragment() {
             try {
                 val res = RetrofitClient.api(prefs).supportSend(chatId, text)
                 val body = res.body()
-                val msg = (body?.data as? SupportSendData)?.message
+                val msg = body?.data?.message
                 // Only a successful response carrying success == true and a message object counts
                 // as sent; anything else is a 401 logout or a toast.
                 if (res.isSuccessful && body?.success == true && msg != null) {
