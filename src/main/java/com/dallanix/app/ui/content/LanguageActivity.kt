@@ -46,11 +46,11 @@ class LanguageActivity : AppCompatActivity() {
         refreshChecks()
     }
 
-    private fun bind(row: ItemLanguageRowLightBinding, code: String, title: Int, nat: Int) {
+    private fun bind(row: ItemLanguageRowLightBinding, code: String, title: Int, nativeName: Int) {
         // The badge shows the code in upper case, so hi becomes HI.
         row.tvCode.text = code.uppercase()
         row.tvTitle.setText(title)
-        row.tvNative.setText(nat)
+        row.tvNative.setText(nativeName)
         row.root.setOnClickListener { applyLang(code) }
     }
 
