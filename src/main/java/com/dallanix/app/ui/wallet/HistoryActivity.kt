@@ -16,8 +16,6 @@ import com.dallanix.app.DallaNixApp
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.model.ApiResponse
 import com.dallanix.app.data.model.HistoryItem
-import com.dallanix.app.data.model.HistoryPayload
-import com.dallanix.app.data.model.TxPayload
 import com.dallanix.app.databinding.ActivityListBinding
 import com.dallanix.app.util.SlowNetworkHint
 import com.dallanix.app.util.UiStateViews
@@ -70,7 +68,7 @@ class HistoryActivity : AppCompatActivity() {
                             showHttpError(r)
                             return@launch
                         }
-                        (body?.data as? HistoryPayload)?.items
+                        body?.data?.items
                     }
                     "tx" -> {
                         val r = api.walletTransactions()
@@ -79,8 +77,7 @@ class HistoryActivity : AppCompatActivity() {
                             showHttpError(r)
                             return@launch
                         }
-                        val txPayload = body?.data as? TxPayload
-                        txPayload?.transactions?.map {
+                        body?.data?.transactions?.map {
                             HistoryItem(
                                 id = it.id,
                                 description = it.description,
@@ -97,10 +94,10 @@ class HistoryActivity : AppCompatActivity() {
                             showHttpError(r)
                             return@launch
                         }
-                        (body?.data as? HistoryPayload)?.items
+                        body?.data?.items
                     }
                 }
-                // A null or mistyped payload is treated the same as an empty list, so it shows the
+                // A null payload is treated the same as an empty list, so it shows the
                 // empty state rather than an error.
                 val list = itemsList.orEmpty()
                 adapter.submit(list)
