@@ -46,17 +46,17 @@ class WalletFragment : Fragment() {
         setupTile(binding.tileTx, R.drawable.ic_lucide_history, "Transaction History",
             "All credits & debits", "#FCE8EC", "#C27580") {
             startActivity(Intent(requireContext(), HistoryActivity::class.java)
-                .putExtra("type", "tx"))
+                .putExtra(HistoryActivity.EXTRA_TYPE, "tx"))
         }
         setupTile(binding.tileDepHist, R.drawable.ic_lucide_credit_card, "Deposit History",
             "Track your deposits", "#FCE8EC", "#C27580") {
             startActivity(Intent(requireContext(), HistoryActivity::class.java)
-                .putExtra("type", "deposit"))
+                .putExtra(HistoryActivity.EXTRA_TYPE, "deposit"))
         }
         setupTile(binding.tileWdHist, R.drawable.ic_lucide_wallet_cards, "Withdrawal History",
             "Track your withdrawals", "#FCE8EC", "#C27580") {
             startActivity(Intent(requireContext(), HistoryActivity::class.java)
-                .putExtra("type", "withdraw"))
+                .putExtra(HistoryActivity.EXTRA_TYPE, "withdraw"))
         }
 
         binding.btnWalletRefresh.isClickable = true
