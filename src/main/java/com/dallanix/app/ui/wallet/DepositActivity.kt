@@ -384,13 +384,13 @@ class DepositActivity : AppCompatActivity() {
                     // "₹500.0".
                     binding.tvOrderId.text = "Order: $orderId · ₹${d.formattedAmount ?: a}"
 
-                    val intent = d.upiIntent.orEmpty()
+                    val upiIntent = d.upiIntent.orEmpty()
                     // Only UPI launches an external app, using the intent URI from the server. If
                     // no app can handle it, the inner catch shows manual-payment guidance instead
                     // of the network error.
-                    if (method == "upi" && intent.isNotBlank()) {
+                    if (method == "upi" && upiIntent.isNotBlank()) {
                         try {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(intent)))
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(upiIntent)))
                         } catch (_: Exception) {
                             Toast.makeText(this@DepositActivity, "No UPI app found. Pay manually to $upiId and submit UTR.", Toast.LENGTH_LONG).show()
                         }
