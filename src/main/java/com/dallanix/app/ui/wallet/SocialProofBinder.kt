@@ -57,18 +57,18 @@ object SocialProofBinder {
             )
 
         override fun onBindViewHolder(holder: VH, position: Int) {
-            val it = items[position]
+            val item = items[position]
             // Null fields become empty text, so a recycled row never keeps the previous row's
             // values.
-            holder.name.text = it.name ?: ""
-            holder.action.text = it.action ?: ""
-            holder.amount.text = it.formattedAmount ?: ""
-            holder.ago.text = it.timeAgo ?: ""
+            holder.name.text = item.name ?: ""
+            holder.action.text = item.action ?: ""
+            holder.amount.text = item.formattedAmount ?: ""
+            holder.ago.text = item.timeAgo ?: ""
             // Red when kind is withdraw or the shown amount begins with an ASCII hyphen, such as
             // "-500"; green otherwise.
             holder.amount.setTextColor(
                 Color.parseColor(
-                    if (it.kind == "withdraw" || holder.amount.text.startsWith("-")) "#DC2626" else "#16A34A",
+                    if (item.kind == "withdraw" || holder.amount.text.startsWith("-")) "#DC2626" else "#16A34A",
                 ),
             )
         }
