@@ -256,7 +256,7 @@ class BidsFragment : Fragment() {
 
                 // Besides styling the status chip, each branch yields the result text used in the
                 // shared message.
-                val resFull = when {
+                val resultText = when {
                     won -> {
                         itemBinding.tvBidStatus.setBackgroundColor(Color.parseColor("#DCFCE7"))
                         itemBinding.tvBidStatus.setTextColor(Color.parseColor("#166534"))
@@ -290,7 +290,7 @@ class BidsFragment : Fragment() {
                         append("🎲 Type: ${item.subGameName.ifBlank { "Bet" }} ($session)\n")
                         append("🔢 Number: ${item.number.ifBlank { "—" }}\n")
                         append("💰 Points: ₹${item.amount}\n")
-                        append("📊 Status: $resFull\n")
+                        append("📊 Status: $resultText\n")
                         if (item.dateLabel.isNotBlank() || item.timeLabel.isNotBlank()) {
                             // Trimming drops the stray space when either the date or time label is
                             // blank.
