@@ -75,7 +75,7 @@ class BidsFragment : Fragment() {
             }
         }
         // Called again with reloadNow false so the chip styling is applied without starting a
-        // second request; the single load comes from the last line.
+        // request of its own; the load from the last line replaces the one setTab started above.
         setTab("main", reloadNow = false); updateDateLabel()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
