@@ -99,7 +99,7 @@ class HomeFragment : Fragment() {
         binding.btnWhatsApp.setOnClickListener { openWhatsApp() }
         binding.btnGaliDesawar.setOnClickListener {
             startActivity(Intent(requireContext(), SpecialListActivity::class.java)
-                .putExtra("kind", "gali"))
+                .putExtra(SpecialListActivity.EXTRA_KIND, "gali"))
         }
 
         setupMarketSearch()
@@ -444,9 +444,9 @@ class HomeFragment : Fragment() {
         b.btnChart.setOnClickListener {
             startActivity(
                 Intent(ctx, ChartDetailActivity::class.java)
-                    .putExtra("type", "main")
-                    .putExtra("game_id", m.id)
-                    .putExtra("game_name", m.name)
+                    .putExtra(ChartDetailActivity.EXTRA_TYPE, "main")
+                    .putExtra(ChartDetailActivity.EXTRA_GAME_ID, m.id)
+                    .putExtra(ChartDetailActivity.EXTRA_GAME_NAME, m.name)
             )
         }
 
@@ -459,9 +459,9 @@ class HomeFragment : Fragment() {
                 val defaultBet = m.defaultBetOn?.takeIf { it.isNotBlank() } ?: "open"
                 startActivity(
                     Intent(ctx, SubgamesActivity::class.java)
-                        .putExtra("game_id", m.id)
-                        .putExtra("game_name", m.name)
-                        .putExtra("default_bet_on", defaultBet)
+                        .putExtra(SubgamesActivity.EXTRA_GAME_ID, m.id)
+                        .putExtra(SubgamesActivity.EXTRA_GAME_NAME, m.name)
+                        .putExtra(SubgamesActivity.EXTRA_DEFAULT_BET_ON, defaultBet)
                 )
             }
             // The whole card and the Play button share one listener, and the hidden locked

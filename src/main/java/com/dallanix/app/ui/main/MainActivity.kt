@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity() {
             if (alreadyAsked && neverAgain) {
                 startActivity(
                     Intent(this, PermissionDeniedActivity::class.java)
-                        .putExtra("body", getString(R.string.permission_notifications_body))
+                        .putExtra(PermissionDeniedActivity.EXTRA_BODY, getString(R.string.permission_notifications_body))
                 )
             }
         }
@@ -478,14 +478,14 @@ class MainActivity : AppCompatActivity() {
      * "starline" and "rates".
      */
     private fun openSpecial(kind: String) {
-        startActivity(Intent(this, SpecialListActivity::class.java).putExtra("kind", kind))
+        startActivity(Intent(this, SpecialListActivity::class.java).putExtra(SpecialListActivity.EXTRA_KIND, kind))
     }
 
     /**
      * The "type" extra is "deposit" or "withdraw" from the drawer rows.
      */
     private fun openHistory(type: String) {
-        startActivity(Intent(this, HistoryActivity::class.java).putExtra("type", type))
+        startActivity(Intent(this, HistoryActivity::class.java).putExtra(HistoryActivity.EXTRA_TYPE, type))
     }
 
     private fun shareApp() {
