@@ -28,7 +28,6 @@ class SplashActivity : AppCompatActivity() {
 
         val integrity = DeviceIntegrity.check(this)
         if (integrity.compromised) {
-            integrity.reasons.joinToString()
             Toast.makeText(this, "Dev warning: ${integrity.reasons}", Toast.LENGTH_LONG).show()
         }
 
