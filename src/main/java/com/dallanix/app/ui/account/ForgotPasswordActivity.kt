@@ -86,7 +86,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
                 "Heyy, I want to reset my password / MPIN on Rudra Games.\nMy registered mobile number is: (please fill).\nPlease reset my MPIN."
             // Encoding is required because the message contains newlines, spaces and "/" that
             // would otherwise break the query string.
-            val encoded = android.net.Uri.encode(userMessage)
+            val encoded = Uri.encode(userMessage)
             val url = "https://wa.me/$number?text=$encoded"
             try {
                 // Throws when no app can handle the link, hence the catch.

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.dallanix.app.DallaNixApp
+import com.dallanix.app.R
 import com.dallanix.app.data.api.RetrofitClient
 import com.dallanix.app.data.prefs.AppPrefs
 import com.dallanix.app.databinding.ActivityLoginBinding
@@ -45,7 +46,7 @@ class LoginActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("SESSION_EXPIRED", false)) {
             // Shown before any login attempt; doLogin hides it again at the start of the next
             // attempt.
-            showError(getString(com.dallanix.app.R.string.session_expired_body))
+            showError(getString(R.string.session_expired_body))
         }
 
         // Pre-fill
@@ -64,12 +65,12 @@ class LoginActivity : AppCompatActivity() {
             ) {
                 // currently hidden -> show
                 et.inputType = InputType.TYPE_CLASS_NUMBER
-                binding.btnTogglePassword.setImageResource(com.dallanix.app.R.drawable.ic_lucide_eye_off)
+                binding.btnTogglePassword.setImageResource(R.drawable.ic_lucide_eye_off)
             } else {
                 // currently shown -> hide
                 et.inputType = InputType.TYPE_CLASS_NUMBER or
                         InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                binding.btnTogglePassword.setImageResource(com.dallanix.app.R.drawable.ic_lucide_eye)
+                binding.btnTogglePassword.setImageResource(R.drawable.ic_lucide_eye)
             }
             // The tint is reapplied after every image swap so both eye icons share the same
             // colour.
@@ -141,7 +142,7 @@ class LoginActivity : AppCompatActivity() {
         // The button stays disabled until the finally block runs, which blocks a second login
         // request while one is in flight.
         binding.btnLogin.isEnabled = false
-        binding.btnLogin.text = getString(com.dallanix.app.R.string.loading)
+        binding.btnLogin.text = getString(R.string.loading)
         slowHint?.start()
 
         lifecycleScope.launch {
@@ -186,13 +187,13 @@ class LoginActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 // Any exception from building the client or the call, including network failures,
                 // is shown as one generic network error.
-                showError(getString(com.dallanix.app.R.string.network_error))
+                showError(getString(R.string.network_error))
             } finally {
                 // Runs on success, failure and exception, so the hint stops and the button is
                 // restored every time.
                 slowHint?.stop()
                 binding.btnLogin.isEnabled = true
-                binding.btnLogin.text = getString(com.dallanix.app.R.string.login)
+                binding.btnLogin.text = getString(R.string.login)
             }
         }
     }

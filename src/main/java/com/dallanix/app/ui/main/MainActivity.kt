@@ -232,7 +232,7 @@ class MainActivity : AppCompatActivity() {
         // dialog is 950 px wide (1080 × 0.88 = 950.4, truncated).
         dialog.window?.setLayout(
             (resources.displayMetrics.widthPixels * 0.88f).toInt(),
-            android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 
@@ -456,7 +456,7 @@ class MainActivity : AppCompatActivity() {
                 holder.label.setTextColor(Color.parseColor(textColor))
                 holder.icon.setColorFilter(Color.parseColor(iconColor))
                 holder.chevron.setColorFilter(Color.parseColor(chevronColor))
-                holder.label.setTypeface(null, if (active) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+                holder.label.setTypeface(null, if (active) Typeface.BOLD else Typeface.NORMAL)
 
                 // Order: record the key, rebind every row, close the drawer, then run the action.
                 // Tab actions set the same key again through selectTab, while actions that start
