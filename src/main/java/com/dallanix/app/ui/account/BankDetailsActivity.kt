@@ -28,7 +28,7 @@ class BankDetailsActivity : AppCompatActivity() {
     private fun reload() {
         lifecycleScope.launch {
             try {
-                val api = RetrofitClient.api(DallaNixApp.getInstance().prefs)
+                val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                 val r = api.bankList().body()
                 val payload = r?.data
                 val banks = payload?.banks ?: emptyList()
@@ -88,7 +88,7 @@ class BankDetailsActivity : AppCompatActivity() {
         binding.btnSave.isEnabled = false
         lifecycleScope.launch {
             try {
-                val api = RetrofitClient.api(DallaNixApp.getInstance().prefs)
+                val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                 // editingId is 0 when no bank was loaded, so the same call creates a record;
                 // otherwise it carries the id of the first listed bank.
                 val r = api.bankSave(holder, account, bank, ifsc, upi, branch, editingId).body()

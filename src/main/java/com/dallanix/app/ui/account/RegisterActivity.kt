@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class RegisterActivity : AppCompatActivity() {
     private lateinit var binding: ActivityRegisterBinding
-    private val prefs: AppPrefs get() = DallaNixApp.getInstance().prefs
+    private val prefs: AppPrefs get() = DallaNixApp.instance.prefs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -183,8 +183,8 @@ class MainActivity : AppCompatActivity() {
         requestNotificationPermissionIfNeeded()
 
         // Start live results watching and wallet polling
-        RealtimeResultsWatcher.start(lifecycleScope, DallaNixApp.instance.prefs)
-        WalletBalancePoller.start(lifecycleScope, DallaNixApp.instance.prefs)
+        RealtimeResultsWatcher.start(lifecycleScope, prefs)
+        WalletBalancePoller.start(lifecycleScope, prefs)
 
         // The collector is cancelled with lifecycleScope, so wallet-change events refresh the
         // balance only while this activity exists.
@@ -264,8 +264,8 @@ class MainActivity : AppCompatActivity() {
         // Skips restarting background work when the activity is already closing, for example right
         // after the logout redirect.
         if (!isFinishing) {
-            RealtimeResultsWatcher.start(lifecycleScope, DallaNixApp.instance.prefs)
-            WalletBalancePoller.start(lifecycleScope, DallaNixApp.instance.prefs)
+            RealtimeResultsWatcher.start(lifecycleScope, prefs)
+            WalletBalancePoller.start(lifecycleScope, prefs)
         }
     }
 
