@@ -47,10 +47,10 @@ class RegisterActivity : AppCompatActivity() {
 
         // toggle password visibility
         binding.btnTogglePassword.setOnClickListener {
-            val ip = binding.etPassword.inputType
+            val inputType = binding.etPassword.inputType
             // The field is always numeric; only the password variation bit is toggled, so the
             // cursor is moved to the end afterwards because changing inputType can reset it.
-            if (ip == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
+            if (inputType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
                 binding.etPassword.inputType = InputType.TYPE_CLASS_NUMBER
                 binding.btnTogglePassword.setImageResource(R.drawable.ic_lucide_eye_off)
             } else {
@@ -69,10 +69,10 @@ class RegisterActivity : AppCompatActivity() {
         binding.tvError.visibility = View.GONE
         val vName = FormValidation.name(binding.etName, null)
         val vMob = FormValidation.mobile(binding.etMobile, null)
-        val vM = FormValidation.mpin(binding.etPassword, null)
+        val vMpin = FormValidation.mpin(binding.etPassword, null)
         // All three validators run before any check, so every invalid field is marked, but only
         // the first failing one is reported in the error text.
-        if (!vName || !vMob || !vM) {
+        if (!vName || !vMob || !vMpin) {
             if (!vName) err(getString(R.string.err_name_required))
             else if (!vMob) err(getString(R.string.err_mobile_invalid))
             else err(getString(R.string.err_mpin_invalid))

@@ -557,10 +557,10 @@ class MainActivity : AppCompatActivity() {
         paint(bottom.tabSupport.root, TAB_SUPPORT)
         // Home is shown by the FAB's scale and alpha instead of tab colours; on any other tab,
         // including TAB_PROFILE, the FAB drops to 0.95 scale and 0.88 alpha.
-        val homeOnly = activeTab == TAB_HOME
-        bottom.fabHome.alpha = if (homeOnly) 1f else 0.88f
-        bottom.fabHome.scaleX = if (homeOnly) 1.05f else 0.95f
-        bottom.fabHome.scaleY = if (homeOnly) 1.05f else 0.95f
+        val homeActive = activeTab == TAB_HOME
+        bottom.fabHome.alpha = if (homeActive) 1f else 0.88f
+        bottom.fabHome.scaleX = if (homeActive) 1.05f else 0.95f
+        bottom.fabHome.scaleY = if (homeActive) 1.05f else 0.95f
     }
 
     /**
