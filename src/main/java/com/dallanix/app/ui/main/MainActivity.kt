@@ -236,16 +236,16 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    /**
-     * Stops the watcher and poller started in onCreate and onResume before the scope they run in
-     * is torn down.
-     */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt("activeTab", activeTab)
         outState.putString("activeDrawerKey", activeDrawerKey)
     }
 
+    /**
+     * Stops the watcher and poller started in onCreate and onResume before the scope they run in
+     * is torn down.
+     */
     override fun onDestroy() {
         RealtimeResultsWatcher.stop()
         WalletBalancePoller.stop()
