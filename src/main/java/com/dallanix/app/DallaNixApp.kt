@@ -23,9 +23,5 @@ class DallaNixApp : Application() {
     companion object {
         lateinit var instance: DallaNixApp
             private set
-
-        /** Same object as [instance]; the JVM name keeps it apart from the property's getter. */
-        @JvmName("requireInstance")
-        fun getInstance(): DallaNixApp = instance
     }
 }

@@ -44,7 +44,7 @@ object FcmRegistrar {
         // retried.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val api = RetrofitClient.api(DallaNixApp.getInstance().prefs)
+                val api = RetrofitClient.api(DallaNixApp.instance.prefs)
                 val res = api.registerFcmToken(token, "android")
                 // Success needs both an HTTP 2xx and success == true in the body.
                 if (res.isSuccessful && res.body()?.success == true) {
@@ -60,7 +60,7 @@ object FcmRegistrar {
 
     fun reuploadIfLoggedIn(context: Context) {
         // Without a login the token is still fetched and uploaded through the normal path.
-        if (!DallaNixApp.getInstance().prefs.isLoggedIn) {
+        if (!DallaNixApp.instance.prefs.isLoggedIn) {
             initAndRegister(context)
             return
         }

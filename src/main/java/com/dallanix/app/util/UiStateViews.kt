@@ -86,7 +86,7 @@ object UiStateViews {
             // Any failure while reading the base URL is swallowed and treated as blank, so the
             // plain network message is used.
             val baseUrl = try {
-                DallaNixApp.getInstance().prefs.baseUrl
+                DallaNixApp.instance.prefs.baseUrl
             } catch (_: Exception) { "" }
             val body = if (!baseUrl.isNullOrBlank())
                 context.getString(R.string.network_error_with_server, baseUrl)
@@ -111,7 +111,7 @@ object UiStateViews {
             // the same way.
             code == 0 -> {
                 val baseUrl = try {
-                    DallaNixApp.getInstance().prefs.baseUrl
+                    DallaNixApp.instance.prefs.baseUrl
                 } catch (_: Exception) { "" }
                 val body = if (!baseUrl.isNullOrBlank())
                     context.getString(R.string.network_error_with_server, baseUrl)

@@ -67,7 +67,7 @@ object WalletBalancePoller {
     /** Refreshes the balance once in the background. */
     fun refreshNow(
         scope: CoroutineScope,
-        prefs: AppPrefs = DallaNixApp.getInstance().prefs
+        prefs: AppPrefs = DallaNixApp.instance.prefs
     ) {
         if (!prefs.isLoggedIn) return
         scope.launch(Dispatchers.IO) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class ContactActivity : AppCompatActivity() {
     private lateinit var binding: ActivityListBinding
-    private val prefs: AppPrefs get() = DallaNixApp.getInstance().prefs
+    private val prefs: AppPrefs get() = DallaNixApp.instance.prefs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

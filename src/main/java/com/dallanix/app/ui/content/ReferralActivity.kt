@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class ReferralActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityReferralBinding
-    private val prefs get() = DallaNixApp.getInstance().prefs
+    private val prefs get() = DallaNixApp.instance.prefs
 
     private var shareText: String = ""
     private var link: String = ""
