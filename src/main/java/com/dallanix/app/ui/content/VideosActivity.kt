@@ -100,11 +100,11 @@ class VideosActivity : AppCompatActivity() {
      * always kept hidden.
      */
     private fun setState(which: UiStateViews.Which) {
-        binding.rvList.visibility = if (which == UiStateViews.Which.CONTENT) android.view.View.VISIBLE else android.view.View.GONE
-        binding.stateSkeleton.root.visibility = if (which == UiStateViews.Which.SKELETON) android.view.View.VISIBLE else android.view.View.GONE
-        binding.stateEmpty.root.visibility = if (which == UiStateViews.Which.EMPTY) android.view.View.VISIBLE else android.view.View.GONE
-        binding.stateError.root.visibility = if (which == UiStateViews.Which.ERROR) android.view.View.VISIBLE else android.view.View.GONE
-        binding.tvEmpty.visibility = android.view.View.GONE
+        binding.rvList.visibility = if (which == UiStateViews.Which.CONTENT) View.VISIBLE else View.GONE
+        binding.stateSkeleton.root.visibility = if (which == UiStateViews.Which.SKELETON) View.VISIBLE else View.GONE
+        binding.stateEmpty.root.visibility = if (which == UiStateViews.Which.EMPTY) View.VISIBLE else View.GONE
+        binding.stateError.root.visibility = if (which == UiStateViews.Which.ERROR) View.VISIBLE else View.GONE
+        binding.tvEmpty.visibility = View.GONE
     }
 
     fun openVideo(item: VideoItem) {
