@@ -113,7 +113,8 @@ class WalletTest : BackendTest() {
         try {
             app.tap("btnRefresh")
             assertEquals("₹1000.00", text(R.id.tvHeaderBalance))
-            assertEquals("₹1000.00", funds().let { text(R.id.tvWalletBalance) })
+            funds()
+            assertEquals("₹1000.00", text(R.id.tvWalletBalance))
         } finally {
             Locale.setDefault(was)
         }

@@ -37,8 +37,7 @@ class AppPrefs(context: Context) {
 
     fun ensureLiveBaseUrl() {
         // This is always LIVE_API_BASE with a trailing slash.
-        var live = ensureSlash(LIVE_API_BASE)
-        if (!live.startsWith("https://")) live = ensureSlash(LIVE_API_BASE)
+        val live = ensureSlash(LIVE_API_BASE)
         val saved = prefs.getString(KEY_BASE, null)?.trim().orEmpty()
         // Rewrites the saved base when it is missing, not https, or judged stale by
         // isStaleOrWrongHost; otherwise the saved value is kept.
